@@ -1,0 +1,180 @@
+package com.example.cupidlove.adapter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.example.cupidlove.R;
+import com.example.cupidlove.activity.HomeActivity;
+import com.example.cupidlove.activity.SpeedDatingWebRTCActivity;
+import com.example.cupidlove.interfaces.OnItemClickListner;
+import com.example.cupidlove.model.ChatMessage;
+import com.example.cupidlove.model.UserFilter;
+import com.example.cupidlove.utils.BaseActivity;
+import com.example.cupidlove.utils.Constant;
+import com.example.cupidlove.utils.Utils;
+import com.example.cupidlove.utils.apicall.ResponseListener;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.webrtc.SurfaceViewRenderer;
+
+public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListner, ResponseListener {
+    private List<UserFilter.Body> data = new ArrayList<>();
+    private Activity activity;
+    private ChatMessage chatMessage;
+    MutualFriendAdapter mutualFriendAdapter;
+    ArrayList<View> myViews = new ArrayList<View>();
+    private int swipePotion;
+    double prevDist = 0.00;
+    int secondsLeft = 0;
+    private boolean typeOffer = false;
+
+    public SpeedDatingAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public int getCount() {
+        return this.data.size();
+    }
+
+    public void AddAll(List<UserFilter.Body> data2) {
+        // The caller's list is kept by reference, not copied, so later changes to it show up here.
+        this.data = data2;
+        notifyDataSetChanged();
+    }
+
+    public List<UserFilter.Body> getList() {
+        return this.data;
+    }
+
+    public Object getItem(int arg0) {
+        return Integer.valueOf(20);
+    }
+
+    public long getItemId(int arg0) {
+        return (long) arg0;
+    }
+
+    public void onItemClick(int pos, String action, int flag) {
+    }
+
+    public void onResponse(String response, String flag) {
+        ((BaseActivity) this.activity).dismissProgress();
+        if (response != null && !response.equals("")) {
+        }
+    }
+
+    /**
+     * Formats seconds as minutes and seconds without zero padding. For example, 75 gives "01:15"
+     * and 5 gives "00:5".
+     */
+    String getRemainingTime(int i) {
+        StringBuilder sb = new StringBuilder();
+        if (i >= 60) {
+            sb.append("01:");
+            sb.append(i - 60);
+        } else {
+            sb.append("00:");
+            sb.append(i);
+        }
+        return sb.toString();
+    }
+
+    void makeCall(SurfaceViewRenderer localRenderView, SurfaceViewRenderer remoteRenderView) {
+        String userName = Constant.EJUSERID + Constant.XMPP_USERNAME_POSTFIX + Constant.NAME_POSTFIX;
+        // SHOULD_DISCONNECT is cleared before the call is handed to the activity.
+        Constant.SHOULD_DISCONNECT = false;
+        ChatMessage object = new ChatMessage();
+        object.sender = userName;
+        object.receiver = Prefs.getString("xmpp_user_name", "") + Constant.NAME_POSTFIX;
+        object.isCaller = true;
+        // typeOffer is always true after this, because the object was just marked as the caller.
+        this.typeOffer = object.isCaller;
+        ((SpeedDatingWebRTCActivity) activity).setChatMessageValue(object, localRenderView, remoteRenderView);
+    }
+
+    public SharedPreferences getPreferences() {
+        // Mode 0 opens the preferences file as private to the app.
+        return this.activity.getSharedPreferences("comstarlappspairee", 0);
+    }
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        this.swipePotion = position;
+        if (convertView == null) {
+            convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_speed_dating, parent, false);
+        }
+        final FrameLayout flReportUser = (FrameLayout) convertView.findViewById(R.id.flReportUser);
+        final TextView tvDistance = (TextView) convertView.findViewById(R.id.tvDistance);
+        final TextView tvTimeLeftCounter = (TextView) convertView.findViewById(R.id.tvTimeLeftValue);
+        final SurfaceViewRenderer localRenderView = (SurfaceViewRenderer) convertView.findViewById(R.id.local_render_view);
+        final SurfaceViewRenderer remoteRenderView = (SurfaceViewRenderer) convertView.findViewById(R.id.remote_render_view);
+        // Each call starts a new two-minute countdown on the view being bound.
+        new CountDownTimer(120000, 100) {
+            public void onTick(long millisUntilFinished) {
+                float seconds = ((float) millisUntilFinished) / 1000.0f;
+                // Ticks come every 100 ms, but the label is redrawn only when the rounded second
+                // changes. The secondsLeft field is shared by every timer this adapter starts.
+                if (Math.round(seconds) != SpeedDatingAdapter.this.secondsLeft) {
+                    SpeedDatingAdapter.this.secondsLeft = Math.round(seconds);
+                    tvTimeLeftCounter.setText(SpeedDatingAdapter.this.getRemainingTime(SpeedDatingAdapter.this.secondsLeft));
+                }
+            }
+
+            public void onFinish() {
+                tvTimeLeftCounter.setText("00:00");
+            }
+        }.start();
+        double distnace = Utils.distanceFromCurrentLocation(this.activity, this.data.get(position).locationLat, this.data.get(position).locationLong);
+        String dist = distnace + " KM";
+        Log.e("Dist-->", dist);
+        // prevDist keeps the distance of the last bound row, whichever position that was.
+        this.prevDist = distnace;
+        tvDistance.setText(dist);
+        flReportUser.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Nothing happens while the "first_visit" preference is empty or missing.
+                if ("".equals(((BaseActivity) SpeedDatingAdapter.this.activity).getPreferences().getString("first_visit", ""))) {
+                    return;
+                }
+                try {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SpeedDatingAdapter.this.activity);
+                    builder.setTitle(SpeedDatingAdapter.this.activity.getResources().getString(R.string.app_name));
+                    builder.setMessage("Do You Want To Report This User?");
+                    builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            ((HomeActivity) SpeedDatingAdapter.this.activity).reportUser(((UserFilter.Body) SpeedDatingAdapter.this.data.get(position)).id);
+                        }
+                    });
+                    builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.show();
+                } catch (Exception e) {
+                    Log.e("Exception is ", e.getMessage());
+                }
+            }
+        });
+        this.myViews.add(convertView);
+        if (position == 0) {
+            // Constant.EJUSERID must be set before makeCall, which builds the caller name from it.
+            // Only the first item starts a call.
+            Constant.EJUSERID = this.data.get(position).ejuser;
+            makeCall(localRenderView, remoteRenderView);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,93 @@
+package com.example.cupidlove.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.cupidlove.R;
+import com.example.cupidlove.customview.swipedeck.SwipeDeck;
+import com.example.cupidlove.customview.textview.TextViewRegular;
+
+/**
+ * Binds the swipe deck, the empty-result text and the three action buttons into SwipeViewFragment,
+ * with debounced click handlers.
+ */
+public class SwipeViewFragment_ViewBinding implements Unbinder {
+  private SwipeViewFragment target;
+
+  /**
+   * Each clicked view is kept so unbind() can detach its listener after the fragment's fields are
+   * nulled.
+   */
+  private View view2131296718;
+
+  private View view2131296736;
+
+  private View view2131296697;
+
+  @UiThread
+  public SwipeViewFragment_ViewBinding(final SwipeViewFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.swipe_deck = Utils.findRequiredViewAsType(source, R.id.swipe_deck, "field 'swipe_deck'", SwipeDeck.class);
+    target.tvNoMatchFound = Utils.findRequiredViewAsType(source, R.id.tvNoMatchFound, "field 'tvNoMatchFound'", TextViewRegular.class);
+    view = Utils.findRequiredView(source, R.id.llLike, "field 'llLike' and method 'llLikeClick'");
+    target.llLike = Utils.castView(view, R.id.llLike, "field 'llLike'", ImageView.class);
+    view2131296718 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.llLikeClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSuperLike, "field 'llSuperLike' and method 'llSupeLikeClick'");
+    target.llSuperLike = Utils.castView(view, R.id.llSuperLike, "field 'llSuperLike'", ImageView.class);
+    view2131296736 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.llSupeLikeClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llDislike, "field 'llDislike' and method 'llDislikeClick'");
+    target.llDislike = Utils.castView(view, R.id.llDislike, "field 'llDislike'", ImageView.class);
+    view2131296697 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.llDislikeClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SwipeViewFragment target = this.target;
+    // A second unbind() throws rather than passing silently, so each binding is cleared exactly
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipe_deck = null;
+    target.tvNoMatchFound = null;
+    target.llLike = null;
+    target.llSuperLike = null;
+    target.llDislike = null;
+
+    // Listeners are cleared so the views stop holding the anonymous handlers, which keep the
+    // fragment alive.
+    view2131296718.setOnClickListener(null);
+    view2131296718 = null;
+    view2131296736.setOnClickListener(null);
+    view2131296736 = null;
+    view2131296697.setOnClickListener(null);
+    view2131296697 = null;
+  }
+}
