@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the phone (the host's part: its screen and touch), for running the app from a
+ * terminal under Robolectric. It starts the activity that the manifest names as launcher, or the
+ * one given as first argument, lets it settle, saves the screen as a PNG and prints the texts and
+ * the ids of the views on screen. Then it reads commands from standard input, one a line, and
+ * after each one settles and shows the screen again:
+ *   tap <id>            click the view with that id name
+ *   type <id> <text>    put text into the view with that id name
+ *   back                press back
+ *   wait [ms]           let time pass (default 2000)
+ *   quit
+ * Activities that the app starts are started and stacked here, results go back to their caller,
+ * permission requests are granted, and sounds play as silent media of one second.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Phone {
+
+    public static void main(String[] args) {
+        // The test class runs in Robolectric's own class loader: hand the argument on as a property.
+        if (args.length > 0) System.setProperty("phone.activity", args[0]);
+        Result result = JUnitCore.runClasses(Phone.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest lastPermissions;
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String name = System.getProperty("phone.activity");
+        Intent intent = name != null
+                ? new Intent().setComponent(new ComponentName(app, name.startsWith(".") ? app.getPackageName() + name : name))
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent, -1);
+        settle(1500);
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            String[] w = line.trim().split(" ", 3);
+            if (w[0].isEmpty()) continue;
+            try {
+                switch (w[0]) {
+                    case "tap":
+                        find(w[1]).performClick();
+                        break;
+                    case "type":
+                        ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        top().onBackPressed();
+                        break;
+                    case "wait":
+                        settle(w.length > 1 ? Integer.parseInt(w[1]) : 2000);
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println("? tap <id> | type <id> <text> | back | wait [ms] | quit");
+                        continue;
+                }
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            settle(1500);
+            show();
+        }
+    }
+
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), requestCode));
+    }
+
+    private Activity top() {
+        return stack.peek().controller.get();
+    }
+
+    /** Lets real time pass, running the main looper and its clock along, and does the host's part. */
+    private void settle(int ms) throws Exception {
+        for (int t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ShadowActivity.IntentForResult next;
+            while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null) start(next.intent, next.requestCode);
+                else System.out.println("(system screen not shown: " + next.intent + ")");
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                Screen done = stack.pop();
+                ShadowActivity finished = shadowOf(done.controller.get());
+                done.controller.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().controller.resume();
+                    if (done.requestCode >= 0) {
+                        shadowOf(top()).receiveResult(done.controller.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    }
+                }
+            }
+            if (stack.isEmpty()) return;
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != lastPermissions) {
+                lastPermissions = asked;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            }
+        }
+    }
+
+    private View find(String idName) {
+        Activity a = top();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
+        return v;
+    }
+
+    private void show() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        Activity a = top();
+        View root = a.getWindow().getDecorView();
+        System.out.println("== " + a.getClass().getSimpleName());
+        print(root, "");
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(bitmap));
+            String file = System.getProperty("phone.screens", "target") + "/screen-" + (++shots) + ".png";
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   (screen saved to " + file + ")");
+        }
+        System.out.flush();
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        boolean shown = id != null || (text != null && text.length() > 0);
+        if (shown) {
+            System.out.println(indent + (id != null ? "#" + id + " " : "") + v.getClass().getSimpleName()
+                    + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
+                    + (v.isSelected() ? " [selected]" : "") + (v.isEnabled() ? "" : " [disabled]"));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), shown ? indent + "  " : indent);
+        }
+    }
+}
