@@ -1,0 +1,79 @@
+package com.example.cupidlove;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.example.cupidlove.activity.HomeActivity;
+import com.example.cupidlove.activity.LoginOrSignUpActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app as its user and host would: launches, taps, types, and waits for replies. */
+public class App {
+
+    /** Runs the main looper, with its clock in step, until the condition holds (at most 15 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the alert shown last, or "" when none is. */
+    public static String alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The launcher as the manifest starts it. */
+    public static LoginOrSignUpActivity launcher() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return (LoginOrSignUpActivity) Robolectric.buildActivity(LoginOrSignUpActivity.class, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Logs a seeded user in on the launcher and opens the home screen. */
+    public static HomeActivity logIn(String email, String password) {
+        LoginOrSignUpActivity login = launcher();
+        type(login, R.id.etEmail, email);
+        type(login, R.id.etPassword, password);
+        tap(login, R.id.tvLogin);
+        waitFor(login::isFinishing);
+        return next(login, HomeActivity.class);
+    }
+}

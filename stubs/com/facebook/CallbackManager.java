@@ -1,0 +1,15 @@
+/* Stand-in for the Facebook SDK (a sign-in service, not rebuilt): the callback registry. */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}
