@@ -1,0 +1,16 @@
+/* Stand-in for the WebRTC media engine (org.webrtc): only what WebRTC calls. */
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaStream {
+    public final List<AudioTrack> audioTracks = new ArrayList<>();
+    public final List<VideoTrack> videoTracks = new ArrayList<>();
+    private final String id;
+
+    MediaStream(String id) { this.id = id; }
+    public String getId() { return id; }
+    public boolean addTrack(AudioTrack track) { return audioTracks.add(track); }
+    public boolean addTrack(VideoTrack track) { return videoTracks.add(track); }
+}
