@@ -3,7 +3,8 @@
 # Usage: stubs/servers.sh start|stop
 # Env: API_IP (default 127.0.0.1), CLASSES (class path of the server, default target/classes),
 #      STUBS_OUT (keys, hosts file, pid and log; default target/stubs),
-#      PROSODY_DIR (default /tmp/cupidlove-prosody), GSON_JAR (default from ~/.m2).
+#      PROSODY_DIR (default /tmp/cupidlove-prosody), GSON_JAR (default from ~/.m2),
+#      KEEP_API=1 (start keeps an API server that already runs on API_IP, and its state).
 set -u
 cd "$(dirname "$0")/.."
 API_IP=${API_IP:-127.0.0.1}
@@ -71,6 +72,7 @@ stop_api() {
 }
 
 start_api() {
+  if [ -n "${KEEP_API:-}" ] && alive "$PIDF" && [ -f $OUT/hosts ]; then return 0; fi
   stop_api
   printf '%s api-server.example backend.example api.backend.example api.speeddating.example\n127.0.0.1 localhost %s\n' \
     "$API_IP" "$(hostname)" > $OUT/hosts

@@ -2,9 +2,10 @@
  * Stand-in for the phone (the host's part: its screen and touch), for running the app from a
  * terminal under Robolectric. It starts the activity that the manifest names as launcher, or the
  * one given as first argument, lets it settle, saves the screen as a PNG and prints the texts and
- * the ids of the views on screen. Then it reads commands from standard input, one a line, and
- * after each one settles and shows the screen again:
- *   tap <id>            click the view with that id name
+ * the ids of the views on screen, of a shown dialog and a new toast. Then it reads commands from
+ * standard input, one a line, and after each one settles and shows the screen again:
+ *   tap <id>|<text>     click the view with that id name, or else the one showing that text
+ *                       (a row of a list is clicked as the list's item)
  *   type <id> <text>    put text into the view with that id name
  *   back                press back
  *   wait [ms]           let time pass (default 2000)
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,7 +27,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,7 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -75,6 +81,7 @@ public class Phone {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int shots;
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -95,7 +102,7 @@ public class Phone {
             try {
                 switch (w[0]) {
                     case "tap":
-                        find(w[1]).performClick();
+                        tap(find(line.trim().substring(4).trim()));
                         break;
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -109,7 +116,7 @@ public class Phone {
                     case "quit":
                         return;
                     default:
-                        System.out.println("? tap <id> | type <id> <text> | back | wait [ms] | quit");
+                        System.out.println("? tap <id>|<text> | type <id> <text> | back | wait [ms] | quit");
                         continue;
                 }
             } catch (Exception e) {
@@ -162,12 +169,48 @@ public class Phone {
         }
     }
 
+    /** Looks in a shown dialog first, then in the screen. */
     private View find(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        View v = null;
+        for (View root : dialog() == null ? new View[] {a.getWindow().getDecorView()}
+                : new View[] {dialog().getWindow().getDecorView(), a.getWindow().getDecorView()}) {
+            if (v == null && id != 0) v = root.findViewById(id);
+            if (v == null) v = withText(root, idName);
+        }
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
         return v;
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the list row that holds it as the list's item. */
+    private static void tap(View v) {
+        View row = v;
+        for (; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (row.isClickable()) break;
+        }
+        (row.isClickable() ? row : v).performClick();
     }
 
     private void show() throws Exception {
@@ -179,9 +222,23 @@ public class Phone {
         View root = a.getWindow().getDecorView();
         System.out.println("== " + a.getClass().getSimpleName());
         print(root, "");
+        View over = dialog() == null ? null : dialog().getWindow().getDecorView();
+        if (over != null) {
+            System.out.println("== dialog");
+            print(over, "  ");
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            root.draw(canvas);
+            if (over != null) {
+                canvas.translate((root.getWidth() - over.getWidth()) / 2f, (root.getHeight() - over.getHeight()) / 2f);
+                over.draw(canvas);
+            }
             String file = System.getProperty("phone.screens", "target") + "/screen-" + (++shots) + ".png";
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

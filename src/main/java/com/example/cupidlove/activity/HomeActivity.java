@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.example.cupidlove.R;
+import com.example.cupidlove.fragment.MatchesFragment;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
@@ -27,6 +28,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         llMenu = findViewById(R.id.llMenu);
         findViewById(R.id.ivMenu).setOnClickListener(v ->
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         showOrHideAdview();
     }
 

@@ -1,15 +1,52 @@
 package com.example.cupidlove.utils;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.cupidlove.R;
+import com.example.xmpp.MyXmppService;
 
 public class BaseActivity extends AppCompatActivity {
 
+    public static MyXmppService mXmppService;
     private CustomProgressDialog progressDialog;
+    private boolean bound;
+    private final ServiceConnection xmppConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof MyXmppService.LocalBinder) mXmppService = ((MyXmppService.LocalBinder) service).getService();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            mXmppService = null;
+        }
+    };
+
+    /** Binds the XMPP service once a user is saved. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!getPreferences().getString("user_id", "").isEmpty())
+            bound = bindService(new Intent(this, MyXmppService.class), xmppConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bound) unbindService(xmppConnection);
+        super.onDestroy();
+    }
+
+    public MyXmppService getmService() {
+        return mXmppService;
+    }
 
     public SharedPreferences getPreferences() {
         return getSharedPreferences("comstarlappspairee", 0);

@@ -2,6 +2,7 @@ package com.example.cupidlove.utils.apicall;
 
 import android.content.Context;
 
+import com.example.cupidlove.fragment.UploadProgressDialog;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -20,6 +21,13 @@ public class ResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         listener.onResponse(responseString == null ? "" : responseString, tag);
+    }
+
+    /** Shows the progress of an upload in the upload dialog while one is shown. */
+    @Override
+    public void onProgress(long bytesWritten, long totalSize) {
+        UploadProgressDialog dialog = UploadProgressDialog.getCurrentInstance();
+        if (dialog != null && dialog.getView() != null && totalSize > 0) dialog.setUploadProgress(bytesWritten, totalSize);
     }
 
     @Override
