@@ -6,6 +6,7 @@
  * after each one settles and shows the screen again:
  *   tap <id>            click the view with that id name
  *   type <id> <text>    put text into the view with that id name
+ *   drag <id> <dx> <dy> drag a finger from the view's middle by dx, dy pixels
  *   back                press back
  *   wait [ms]           let time pass (default 2000)
  *   quit
@@ -23,6 +24,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +102,9 @@ public class Phone {
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                         break;
+                    case "drag":
+                        drag(find(w[1]), w[2].trim().split("\\s+"));
+                        break;
                     case "back":
                         top().onBackPressed();
                         break;
@@ -109,7 +114,7 @@ public class Phone {
                     case "quit":
                         return;
                     default:
-                        System.out.println("? tap <id> | type <id> <text> | back | wait [ms] | quit");
+                        System.out.println("? tap <id> | type <id> <text> | drag <id> <dx> <dy> | back | wait [ms] | quit");
                         continue;
                 }
             } catch (Exception e) {
@@ -168,6 +173,15 @@ public class Phone {
         View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
         return v;
+    }
+
+    private static void drag(View v, String[] by) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dx = Float.parseFloat(by[0]), dy = Float.parseFloat(by[1]);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void show() throws Exception {

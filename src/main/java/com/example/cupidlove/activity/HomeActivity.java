@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.example.cupidlove.R;
+import com.example.cupidlove.fragment.SwipeViewFragment;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
@@ -27,6 +28,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         llMenu = findViewById(R.id.llMenu);
         findViewById(R.id.ivMenu).setOnClickListener(v ->
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.menuProfiles).setOnClickListener(v -> showFragment(new SwipeViewFragment()));
+        if (savedInstanceState == null) showFragment(new SwipeViewFragment());
         showOrHideAdview();
     }
 
