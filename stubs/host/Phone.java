@@ -7,6 +7,7 @@
  *   tap <id>|<text>     click the view with that id name, or else the one showing that text
  *                       (a row of a list is clicked as the list's item)
  *   type <id> <text>    put text into the view with that id name
+ *   drag <id> <dx> <dy> drag a finger from the view's middle by dx, dy pixels
  *   back                press back
  *   wait [ms]           let time pass (default 2000)
  *   quit
@@ -25,6 +26,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -107,6 +109,9 @@ public class Phone {
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                         break;
+                    case "drag":
+                        drag(find(w[1]), w[2].trim().split("\\s+"));
+                        break;
                     case "back":
                         top().onBackPressed();
                         break;
@@ -116,7 +121,7 @@ public class Phone {
                     case "quit":
                         return;
                     default:
-                        System.out.println("? tap <id>|<text> | type <id> <text> | back | wait [ms] | quit");
+                        System.out.println("? tap <id>|<text> | type <id> <text> | drag <id> <dx> <dy> | back | wait [ms] | quit");
                         continue;
                 }
             } catch (Exception e) {
@@ -211,6 +216,15 @@ public class Phone {
             if (row.isClickable()) break;
         }
         (row.isClickable() ? row : v).performClick();
+    }
+
+    private static void drag(View v, String[] by) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dx = Float.parseFloat(by[0]), dy = Float.parseFloat(by[1]);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void show() throws Exception {
