@@ -4,13 +4,15 @@
  * one given as first argument, lets it settle, saves the screen as a PNG and prints the texts and
  * the ids of the views on screen. Then it reads commands from standard input, one a line, and
  * after each one settles and shows the screen again:
- *   tap <id>            click the view with that id name
+ *   tap <id>|<text>     click the view with that id name (android ids too, e.g. button1 in a
+ *                       dialog), or else the one showing that text (e.g. an item of a list)
  *   type <id> <text>    put text into the view with that id name
  *   back                press back
  *   wait [ms]           let time pass (default 2000)
  *   quit
  * Activities that the app starts are started and stacked here, results go back to their caller,
- * permission requests are granted, and sounds play as silent media of one second.
+ * permission requests are granted, and sounds play as silent media of one second. A dialog shown
+ * over the screen is printed and drawn over it, and its views are found first; a toast is printed.
  */
 package host;
 
@@ -18,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,6 +28,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,7 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -75,6 +81,7 @@ public class Phone {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int shots;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -95,7 +102,17 @@ public class Phone {
             try {
                 switch (w[0]) {
                     case "tap":
-                        find(w[1]).performClick();
+                        View v = find(line.trim().substring(4).trim());
+                        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                            v = (View) v.getParent();
+                        }
+                        if (v.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) v.getParent();
+                            int position = list.getPositionForView(v);
+                            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                        } else {
+                            v.performClick();
+                        }
                         break;
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -162,12 +179,37 @@ public class Phone {
         }
     }
 
-    private View find(String idName) {
+    /** The shown dialog's window, or null when none is shown. */
+    private static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
+    private View find(String name) {
         Activity a = top();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
-        return v;
+        for (View root : new View[] {dialog(), a.getWindow().getDecorView()}) {
+            if (root == null) continue;
+            for (String pkg : new String[] {a.getPackageName(), "android"}) {
+                int id = a.getResources().getIdentifier(name, "id", pkg);
+                View v = id == 0 ? null : root.findViewById(id);
+                if (v != null) return v;
+            }
+            View v = withText(root, name);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void show() throws Exception {
@@ -179,9 +221,24 @@ public class Phone {
         View root = a.getWindow().getDecorView();
         System.out.println("== " + a.getClass().getSimpleName());
         print(root, "");
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        View dialog = dialog();
+        if (dialog != null) {
+            System.out.println("== dialog");
+            print(dialog, "");
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            root.draw(canvas);
+            if (dialog != null) {
+                canvas.drawColor(0x80000000);
+                canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
+                dialog.draw(canvas);
+            }
             String file = System.getProperty("phone.screens", "target") + "/screen-" + (++shots) + ".png";
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.example.cupidlove.R;
+import com.example.cupidlove.fragment.PurchasePackageFragment;
+import com.example.cupidlove.fragment.RemoveAdsFragment;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
@@ -27,6 +29,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         llMenu = findViewById(R.id.llMenu);
         findViewById(R.id.ivMenu).setOnClickListener(v ->
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.menuPackages).setOnClickListener(v -> showFragment(new PurchasePackageFragment()));
+        findViewById(R.id.menuRemoveAds).setOnClickListener(v -> showFragment(new RemoveAdsFragment()));
         showOrHideAdview();
     }
 

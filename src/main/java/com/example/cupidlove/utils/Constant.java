@@ -28,4 +28,5 @@ public class Constant {
     /** Store SKUs. */
     public static String SKULOCATION = "location";
     public static String SKUSPERLIKE = "superlike";
+    public static String SKUREMOVEADS = "remove_ads";
 }

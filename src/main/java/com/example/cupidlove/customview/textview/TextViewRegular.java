@@ -7,6 +7,10 @@ import android.util.AttributeSet;
 
 public class TextViewRegular extends AppCompatTextView {
 
+    public TextViewRegular(Context context) {
+        this(context, null);
+    }
+
     public TextViewRegular(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
