@@ -2,17 +2,18 @@
  * Stand-in for the phone (the host's part: its screen and touch), for running the app from a
  * terminal under Robolectric. It starts the activity that the manifest names as launcher, or the
  * one given as first argument, lets it settle, saves the screen as a PNG and prints the texts and
- * the ids of the views on screen, of a shown dialog and a new toast. Then it reads commands from
- * standard input, one a line, and after each one settles and shows the screen again:
- *   tap <id>|<text>     click the view with that id name, or else the one showing that text
- *                       (a row of a list is clicked as the list's item)
+ * the ids of the views on screen. Then it reads commands from standard input, one a line, and
+ * after each one settles and shows the screen again:
+ *   tap <id>|<text>     click the view with that id name (android ids too, e.g. button1 in a
+ *                       dialog), or else the one showing that text (e.g. an item of a list)
  *   type <id> <text>    put text into the view with that id name
  *   drag <id> <dx> <dy> drag a finger from the view's middle by dx, dy pixels
  *   back                press back
  *   wait [ms]           let time pass (default 2000)
  *   quit
  * Activities that the app starts are started and stacked here, results go back to their caller,
- * permission requests are granted, and sounds play as silent media of one second.
+ * permission requests are granted, and sounds play as silent media of one second. A dialog shown
+ * over the screen is printed and drawn over it, and its views are found first; a toast is printed.
  */
 package host;
 
@@ -83,7 +84,7 @@ public class Phone {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int shots;
-    private Toast lastToast;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -174,31 +175,35 @@ public class Phone {
         }
     }
 
-    /** Looks in a shown dialog first, then in the screen. */
-    private View find(String idName) {
-        Activity a = top();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = null;
-        for (View root : dialog() == null ? new View[] {a.getWindow().getDecorView()}
-                : new View[] {dialog().getWindow().getDecorView(), a.getWindow().getDecorView()}) {
-            if (v == null && id != 0) v = root.findViewById(id);
-            if (v == null) v = withText(root, idName);
-        }
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
-        return v;
+    /** The shown dialog's window, or null when none is shown. */
+    private static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
     }
 
-    private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    private View find(String name) {
+        Activity a = top();
+        for (View root : new View[] {dialog(), a.getWindow().getDecorView()}) {
+            if (root == null) continue;
+            for (String pkg : new String[] {a.getPackageName(), "android"}) {
+                int id = a.getResources().getIdentifier(name, "id", pkg);
+                View v = id == 0 ? null : root.findViewById(id);
+                if (v != null) return v;
+            }
+            View v = withText(root, name);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + name + " on screen");
     }
 
     private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
@@ -236,22 +241,23 @@ public class Phone {
         View root = a.getWindow().getDecorView();
         System.out.println("== " + a.getClass().getSimpleName());
         print(root, "");
-        View over = dialog() == null ? null : dialog().getWindow().getDecorView();
-        if (over != null) {
-            System.out.println("== dialog");
-            print(over, "  ");
-        }
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
-            lastToast = ShadowToast.getLatestToast();
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
             System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        View dialog = dialog();
+        if (dialog != null) {
+            System.out.println("== dialog");
+            print(dialog, "");
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
             root.draw(canvas);
-            if (over != null) {
-                canvas.translate((root.getWidth() - over.getWidth()) / 2f, (root.getHeight() - over.getHeight()) / 2f);
-                over.draw(canvas);
+            if (dialog != null) {
+                canvas.drawColor(0x80000000);
+                canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
+                dialog.draw(canvas);
             }
             String file = System.getProperty("phone.screens", "target") + "/screen-" + (++shots) + ".png";
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -8,6 +8,8 @@ import android.widget.Toast;
 import com.example.cupidlove.R;
 import com.example.cupidlove.fragment.MatchesFragment;
 import com.example.cupidlove.fragment.SwipeViewFragment;
+import com.example.cupidlove.fragment.PurchasePackageFragment;
+import com.example.cupidlove.fragment.RemoveAdsFragment;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
@@ -32,6 +34,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         findViewById(R.id.menuProfiles).setOnClickListener(v -> showFragment(new SwipeViewFragment()));
         if (savedInstanceState == null) showFragment(new SwipeViewFragment());
+        findViewById(R.id.menuPackages).setOnClickListener(v -> showFragment(new PurchasePackageFragment()));
+        findViewById(R.id.menuRemoveAds).setOnClickListener(v -> showFragment(new RemoveAdsFragment()));
         showOrHideAdview();
     }
 

@@ -29,4 +29,5 @@ public class Constant {
     public static String SKULOCATION = "location";
     public static String SKUSPERLIKE = "superlike";
     public static String SKUCHAT = "chat";
+    public static String SKUREMOVEADS = "remove_ads";
 }
