@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A plain view: black without a track, green (local) or blue ("remote-") with the track's label,
- *  grey with "camera off" when the track is disabled. */
+/** A plain view: black without a track, green (local) with the camera's facing or blue ("remote-")
+ *  with the track's label, grey with "camera off" when the track is disabled. */
 public class SurfaceViewRenderer extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private VideoTrack track;
@@ -33,6 +33,6 @@ public class SurfaceViewRenderer extends View {
         if (t == null) { canvas.drawColor(Color.BLACK); return; }
         boolean on = t.enabled();
         canvas.drawColor(!on ? Color.DKGRAY : t.id().startsWith("remote-") ? 0xff1565c0 : 0xff2e7d32);
-        canvas.drawText(on ? t.id() : "camera off", getWidth() / 2f, getHeight() / 2f, paint);
+        canvas.drawText(!on ? "camera off" : t.capturer == null ? t.id() : t.capturer.isFrontFacing() ? "front camera" : "back camera", getWidth() / 2f, getHeight() / 2f, paint);
     }
 }

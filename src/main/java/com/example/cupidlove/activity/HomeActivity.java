@@ -1,25 +1,32 @@
 package com.example.cupidlove.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
 import com.example.cupidlove.R;
 import com.example.cupidlove.fragment.MatchesFragment;
+import com.example.cupidlove.model.ChatMessage;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
+import com.example.cupidlove.utils.LocalChatListener;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
 import com.example.cupidlove.utils.apicall.ResponseHandler;
 import com.example.cupidlove.utils.apicall.ResponseListener;
+import com.example.xmpp.MyXmppService;
 import com.loopj.android.http.RequestParams;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The home screen: the header, the menu of the app's screens, the shown screen and the ad banner. */
-public class HomeActivity extends BaseActivity implements ResponseListener {
+public class HomeActivity extends BaseActivity implements ResponseListener, LocalChatListener {
 
     private View llMenu;
+    private MyXmppService.MyXMPP calls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +37,37 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         showOrHideAdview();
+        listenForCalls();
+    }
+
+    /** Listens for incoming calls once the XMPP service is bound. */
+    private void listenForCalls() {
+        if (isDestroyed()) return;
+        if (getmService() == null) {
+            new Handler().postDelayed(this::listenForCalls, 100);
+            return;
+        }
+        calls = MyXmppService.xmpp;
+        calls.addChatListener(this);
+    }
+
+    /** An incoming call (not a speed date's) opens the call screen as callee; its replies go to the caller. */
+    @Override
+    public void onLocalChat(ChatMessage message) {
+        try {
+            JSONObject body = new JSONObject(message.body.replace("$vm$", ""));
+            if (!message.body.startsWith("$vm$") || !body.has("incomingVideo") || body.optBoolean("forSpeedDating")) return;
+        } catch (JSONException e) {
+            return;
+        }
+        message.isCaller = false;
+        runOnUiThread(() -> startActivity(new Intent(this, WebRTCDeprecatedActivity.class).putExtra("data", message)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (calls != null) calls.removeChatListener(this);
+        super.onDestroy();
     }
 
     /** Shows a screen of the menu in the content area. */

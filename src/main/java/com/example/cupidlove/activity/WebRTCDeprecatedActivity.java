@@ -112,6 +112,7 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webrtc);
         ButterKnife.bind(this);
+        webRTC = new WebRTC(this, localRenderView, remoteRenderView);
 
         final Intent intent = getIntent();
         chatMessage = intent.getParcelableExtra("data");

@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 import com.example.cupidlove.R;
 import com.example.cupidlove.activity.AudioRecordActivity;
 import com.example.cupidlove.activity.ChatInAppPurchaseActivity;
+import com.example.cupidlove.activity.WebRTCDeprecatedActivity;
 import com.example.cupidlove.customview.edittext.EditTextRegular;
 import com.example.cupidlove.customview.textview.TextViewRegular;
 import com.example.cupidlove.model.ChatMessage;
@@ -97,6 +98,7 @@ public class DoChatFragment extends Fragment implements LocalChatListener, Respo
         ((TextView) getActivity().findViewById(R.id.tvName)).setText(args.getString("fname"));
         getActivity().findViewById(R.id.ivMore).setOnClickListener(x ->
                 startActivity(new Intent(getActivity(), ChatInAppPurchaseActivity.class)));
+        getActivity().findViewById(R.id.ivCall).setOnClickListener(x -> call());
         loadImage(getActivity().findViewById(R.id.civHeaderImage), args.getString("profile_image", ""));
         if (MyXmppService.xmpp != null) MyXmppService.xmpp.addChatListener(this);
         return v;
@@ -152,6 +154,27 @@ public class DoChatFragment extends Fragment implements LocalChatListener, Respo
         } catch (XmppStringprepException e) {
             Utils.showAlert(getContext(), getString(R.string.try_again));
         }
+    }
+
+    /** Tells the partner a call comes, then opens the call screen as caller; its extra reads as the
+     *  partner's message, so the screen's replies go to the partner. */
+    private void call() {
+        MyXmppService.MyXMPP xmpp = MyXmppService.xmpp;
+        ChatMessage data = new ChatMessage();
+        data.body = "$vm${\"incomingVideo\":\"yes\"}$vm$";
+        data.receiver = partner;
+        data.messagetype = 1;
+        try {
+            if (xmpp == null) throw new XmppStringprepException(partner, "not connected");
+            xmpp.sendMessage(data);
+        } catch (XmppStringprepException e) {
+            Utils.showAlert(getContext(), getString(R.string.try_again));
+            return;
+        }
+        data.sender = partner;
+        data.receiver = xmpp.getUser();
+        data.isCaller = true;
+        startActivity(new Intent(getActivity(), WebRTCDeprecatedActivity.class).putExtra("data", data));
     }
 
     @OnClick(R.id.ivSend)

@@ -131,12 +131,14 @@ public class WebRTC {
         else if (!peerConnection.addIceCandidate(candidate)) Log.w(TAG, "ICE candidate refused: " + sdp);
     }
 
-    public void toggleAudio(boolean on) {
-        if (localAudioTrack != null) localAudioTrack.setEnabled(on);
+    /** Mutes (true) or unmutes the microphone, as the call screen's selected mic button means. */
+    public void toggleAudio(boolean mute) {
+        if (localAudioTrack != null) localAudioTrack.setEnabled(!mute);
     }
 
-    public void toggleCameraOnOff(boolean on) {
-        if (localVideoTrack != null) localVideoTrack.setEnabled(on);
+    /** Turns the camera off (true) or on, as the call screen's selected camera button means. */
+    public void toggleCameraOnOff(boolean off) {
+        if (localVideoTrack != null) localVideoTrack.setEnabled(!off);
     }
 
     public void flipCamera() {
