@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.LoginOrSignUpActivity;
+import com.example.cupidlove.utils.Constant;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -75,5 +80,15 @@ public class App {
         tap(login, R.id.tvLogin);
         waitFor(login::isFinishing);
         return next(login, HomeActivity.class);
+    }
+
+    /** Posts a call with form fields (name, value, ...) to the API server stand-in; returns its reply. */
+    public static JSONObject api(String call, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(Constant.API_URL + call).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.cupidlove;
 
 import static com.example.cupidlove.App.alert;
+import static com.example.cupidlove.App.api;
 import static com.example.cupidlove.App.tap;
 import static com.example.cupidlove.App.type;
 import static com.example.cupidlove.App.waitFor;
@@ -39,10 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,15 +48,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 /** J8: chat with a match over the real XMPP server; user B is a plain Smack client. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-
-    private static JSONObject api(String call, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.API_URL + call).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
 
     private static JSONObject signUp(String name) throws Exception {
         String email = name.toLowerCase() + System.nanoTime() + "@test.example";

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.LoginOrSignUpActivity;
+import com.example.cupidlove.activity.UserDatePreferencesActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class SignInAndHomeTest {
         type(signUp, R.id.etPassword, "pw1");
         tap(signUp, R.id.llEmailLogin);
         waitFor(signUp::isFinishing);
-        next(signUp, HomeActivity.class);
+        next(signUp, UserDatePreferencesActivity.class);
         SharedPreferences saved = signUp.getPreferences();
         String id = saved.getString("user_id", "");
         assertFalse(id.isEmpty());

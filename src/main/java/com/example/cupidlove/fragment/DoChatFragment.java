@@ -35,6 +35,7 @@ import com.example.cupidlove.model.ChatMessage;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.cupidlove.utils.LocalChatListener;
+import com.example.cupidlove.utils.UserPreferences;
 import com.example.cupidlove.utils.Utils;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
 import com.example.cupidlove.utils.apicall.ResponseHandler;
@@ -56,7 +57,6 @@ import java.util.List;
 public class DoChatFragment extends Fragment implements LocalChatListener, ResponseListener {
 
     private static final int REQUEST_AUDIO = 1;
-    private static final int[] KIND_COLORS = {R.color.chat_coffee, R.color.chat_drink, R.color.chat_food, R.color.chat_fun};
 
     @BindView(R.id.rvDoChat) RecyclerView rvDoChat;
     @BindView(R.id.llPreferences) LinearLayout llPreferences;
@@ -84,15 +84,8 @@ public class DoChatFragment extends Fragment implements LocalChatListener, Respo
         partner = args.getString("xmpp_user_name") + Constant.NAME_POSTFIX;
         rvDoChat.setLayoutManager(new LinearLayoutManager(getContext()));
         rvDoChat.setAdapter(new MessagesAdapter());
-        String[] kinds = getResources().getStringArray(R.array.chat_date_kinds);
-        String[] order = args.getString("date_pref", "").split(",");
-        ImageView[] images = {civOne, civTwo, civThree, civFour};
-        TextView[] texts = {tvOne, tvTwo, tvThree, tvFour};
-        for (int i = 0; i < 4; i++) {
-            int kind = i < order.length && order[i].trim().matches("[1-4]") ? Integer.parseInt(order[i].trim()) - 1 : i;
-            images[i].setImageResource(KIND_COLORS[kind]);
-            texts[i].setText(kinds[kind]);
-        }
+        UserPreferences.showDateKinds(args.getString("date_pref", ""), new ImageView[]{civOne, civTwo, civThree, civFour},
+                new TextView[]{tvOne, tvTwo, tvThree, tvFour});
         showHeader(true);
         ((TextView) getActivity().findViewById(R.id.tvName)).setText(args.getString("fname"));
         getActivity().findViewById(R.id.ivMore).setOnClickListener(x ->
