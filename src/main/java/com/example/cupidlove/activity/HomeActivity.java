@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.example.cupidlove.R;
 import com.example.cupidlove.fragment.MatchesFragment;
+import com.example.cupidlove.fragment.SdEventsFragment;
 import com.example.cupidlove.fragment.SwipeViewFragment;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
@@ -31,6 +32,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         findViewById(R.id.menuProfiles).setOnClickListener(v -> showFragment(new SwipeViewFragment()));
+        findViewById(R.id.menuSpeedDating).setOnClickListener(v -> showFragment(new SdEventsFragment()));
         if (savedInstanceState == null) showFragment(new SwipeViewFragment());
         showOrHideAdview();
     }

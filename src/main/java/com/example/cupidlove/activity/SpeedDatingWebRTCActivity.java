@@ -26,6 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.example.cupidlove.R;
 import com.example.cupidlove.adapter.SpeedDatingAdapter;
 import com.example.cupidlove.customview.swipedeck.SwipeDeck;
@@ -200,6 +202,8 @@ public class SpeedDatingWebRTCActivity extends AppCompatActivity implements Loca
         this.chatMessage = chatMessage;
         this.typeOffer = chatMessage.isCaller;
         setChatLister();
+        webRTC = new WebRTC(this, surfaceViewRenderer1, surfaceViewRenderer2);
+        checkPermission();
     }
 
     public void setSwipeDeckAdapter() {
@@ -325,6 +329,7 @@ public class SpeedDatingWebRTCActivity extends AppCompatActivity implements Loca
     switch (requestCode) {
       case REQUEST_CODE_CAMERA_PERMISSION: {
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+          startWebRTC();
           new Handler(getMainLooper()).postDelayed(new Runnable() {
               @Override
               public void run() {
@@ -634,9 +639,7 @@ public class SpeedDatingWebRTCActivity extends AppCompatActivity implements Loca
     public void onResponse(String responce, String requestname) {
         if (responce != null && !responce.equals("")) {
             if (requestname.equals("user_filter")) {
-                // A fixed sample profile is parsed instead of the server reply.
-                String responseString="{\"error\":false,\"message\":\"Users profile\",\"body\":" +
-                        "[{\"id\":\"117\",\"fname\":\"Jamie\",\"lname\":\"Doe\",\"username\":null,\"email\":\"demo.user@mail.example\",\"password\":\"<PASSWORD_HASH>\",\"profile_image\":\"FEQh2sjPEGimg1.jpg\",\"fb_id\":\"\",\"dob\":\"1989-02-25\",\"about\":\"Blö\",\"gender\":\"male\",\"education\":\"Koblenz\",\"profession\":\"fjfog\",\"religion\":\"2\",\"height\":\"163 cm\",\"kids\":\"1\",\"address\":null,\"location_lat\":\"49.828717\",\"location_long\":\"7.87071\",\"gender_pref\":\"female\",\"max_age_pref\":\"110\",\"min_age_pref\":\"18\",\"max_dist_pref\":\"4000\",\"min_dist_pref\":\"0\",\"ethnicity\":\"1\",\"que_id\":\"1\",\"que_ans\":\"Kaff\",\"access_location\":\"1\",\"status\":\"0\",\"is_admin\":\"0\",\"is_deleted\":\"0\",\"is_confirmed\":\"0\",\"created_date\":\"2018-10-25 22:41:31\",\"modified_date\":\"2018-10-25 22:42:11\",\"notificationcounter\":\"0\",\"enableAdd\":\"1\",\"ejuser\":\"JD117\",\"pass_token\":null,\"pass_code\":null,\"ethnicity_pref\":\"0\",\"religion_pref\":\"0\",\"sampledata\":\"0\",\"date_pref\":\"2,1,3,4\",\"premium\":\"0\",\"coins\":\"0\",\"monthly_coins\":\"0\",\"coins_month\":\"0\",\"monthly_coins_start\":null,\"duration\":\"0\",\"subscribed_date\":null,\"test_user\":\"0\",\"distance\":\"20.233055150000148\",\"mutual_friend\":0,\"gallary\":{\"img1\":\"FEQh2sjPEGimg1.jpg\"},\"no_of_images\":1,\"age\":29}]}";
+                String responseString = responce;
                 Log.e(requestname + "Response is ", responseString);
                 loading = false;
                 Gson gson = new Gson();
@@ -786,6 +789,10 @@ public class SpeedDatingWebRTCActivity extends AppCompatActivity implements Loca
         dialog.findViewById(R.id.tvContinue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                BillingClient.newBuilder(SpeedDatingWebRTCActivity.this).setListener((code, purchases) -> {
+                    dialog.dismiss();
+                    Utils.showAlert(SpeedDatingWebRTCActivity.this, getString(code == BillingClient.BillingResponse.OK ? R.string.speed_purchase_paid : R.string.speed_purchase_unpaid));
+                }).build().launchBillingFlow(SpeedDatingWebRTCActivity.this, BillingFlowParams.newBuilder().setSku(sku).setType(BillingClient.SkuType.INAPP).build());
             }
         });
         dialog.findViewById(R.id.tvNoThanks).setOnClickListener(new View.OnClickListener() {
