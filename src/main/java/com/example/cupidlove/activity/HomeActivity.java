@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.example.cupidlove.R;
 import com.example.cupidlove.fragment.MatchesFragment;
 import com.example.cupidlove.fragment.SettingFragment;
+import com.example.cupidlove.fragment.SdEventsFragment;
 import com.example.cupidlove.fragment.SwipeViewFragment;
 import com.example.cupidlove.fragment.PurchasePackageFragment;
 import com.example.cupidlove.fragment.RemoveAdsFragment;
@@ -42,6 +43,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Loca
         findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         findViewById(R.id.menuProfiles).setOnClickListener(v -> showFragment(new SwipeViewFragment()));
         findViewById(R.id.menuSettings).setOnClickListener(v -> showFragment(new SettingFragment()));
+        findViewById(R.id.menuSpeedDating).setOnClickListener(v -> showFragment(new SdEventsFragment()));
         if (savedInstanceState == null) showFragment(new SwipeViewFragment());
         findViewById(R.id.menuPackages).setOnClickListener(v -> showFragment(new PurchasePackageFragment()));
         findViewById(R.id.menuRemoveAds).setOnClickListener(v -> showFragment(new RemoveAdsFragment()));
