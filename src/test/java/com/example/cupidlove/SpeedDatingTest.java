@@ -163,6 +163,9 @@ public class SpeedDatingTest {
             SurfaceViewRenderer remote = card.findViewById(R.id.remote_render_view);
             waitFor(() -> remote.getTrack() != null);
             assertEquals("remote-bert-v0", remote.getTrack().id());
+            tap(sd, R.id.flReportUser);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "User reported".equals(ShadowToast.getTextOfLatestToast()));
 
             drag(sd, -0.8f, 0);
             drag(sd, 0, -0.8f);

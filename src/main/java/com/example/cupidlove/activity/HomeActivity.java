@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The home screen: the header, the menu of the app's screens, the shown screen and the ad banner. */
-public class HomeActivity extends BaseActivity implements ResponseListener, LocalChatListener {
+public class HomeActivity extends BaseActivity implements LocalChatListener {
 
     private View llMenu;
     private MyXmppService.MyXMPP calls;
@@ -93,26 +93,5 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Loca
         boolean noAds = getPreferences().getBoolean("remove_ads", false)
                 || "1".equals(getPreferences().getString("premium", "0"));
         findViewById(R.id.adView).setVisibility(noAds ? View.GONE : View.VISIBLE);
-    }
-
-    public void reportUser(String id) {
-        RequestParams params = new RequestParams();
-        params.put("AuthToken", getPreferences().getString("auth_token", ""));
-        params.put("id", getPreferences().getString("user_id", ""));
-        params.put("report_user_id", id);
-        AsyncHttpRequest.newRequest().post(Constant.API_URL + "report", params, new ResponseHandler(this, this, "report"));
-    }
-
-    @Override
-    public void onResponse(String response, String tag) {
-        if ("report".equals(tag)) {
-            String message = getString(R.string.try_again);
-            try {
-                message = new JSONObject(response).getString("message");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-        }
     }
 }

@@ -59,7 +59,7 @@ import org.json.JSONObject;
 import org.jxmpp.stringprep.XmppStringprepException;
 import org.webrtc.SurfaceViewRenderer;
 
-public class SpeedDatingWebRTCActivity extends AppCompatActivity implements LocalChatListener, ResponseListener {
+public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChatListener, ResponseListener {
 
   private static final String TAG = "WebRTCActivity";
   private static final int REQUEST_CODE_CAMERA_PERMISSION = 1;

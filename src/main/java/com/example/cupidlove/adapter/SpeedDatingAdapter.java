@@ -154,7 +154,7 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
                     builder.setMessage("Do You Want To Report This User?");
                     builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ((HomeActivity) SpeedDatingAdapter.this.activity).reportUser(((UserFilter.Body) SpeedDatingAdapter.this.data.get(position)).id);
+                            ((BaseActivity) SpeedDatingAdapter.this.activity).reportUser(((UserFilter.Body) SpeedDatingAdapter.this.data.get(position)).id);
                         }
                     });
                     builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {

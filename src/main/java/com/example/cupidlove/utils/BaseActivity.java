@@ -9,9 +9,15 @@ import android.os.IBinder;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.cupidlove.R;
+import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
+import com.example.cupidlove.utils.apicall.ResponseHandler;
 import com.example.xmpp.MyXmppService;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONObject;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -46,6 +52,23 @@ public class BaseActivity extends AppCompatActivity {
 
     public MyXmppService getmService() {
         return mXmppService;
+    }
+
+    /** Reports a user to the server and shows its reply. */
+    public void reportUser(String id) {
+        RequestParams params = new RequestParams();
+        params.put("AuthToken", getPreferences().getString("auth_token", ""));
+        params.put("id", getPreferences().getString("user_id", ""));
+        params.put("report_user_id", id);
+        AsyncHttpRequest.newRequest().post(Constant.API_URL + "report", params, new ResponseHandler(this, (response, tag) -> {
+            String message = getString(R.string.try_again);
+            try {
+                message = new JSONObject(response).getString("message");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        }, "report"));
     }
 
     public SharedPreferences getPreferences() {
