@@ -1,8 +1,6 @@
 package com.example.cupidlove.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.cupidlove.R;
+import com.example.cupidlove.utils.Utils;
 import com.example.cupidlove.model.SpeedDatingEventsModel;
-import com.example.cupidlove.utils.apicall.Debug;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 /** The speed-dating events: name, description, place, dates, coins and image; rows and images are tappable. */
@@ -64,7 +60,7 @@ public class SdEventsAdapter extends RecyclerView.Adapter<SdEventsAdapter.Holder
         holder.tvDates.setText(context.getString(R.string.sd_event_dates, event.stratdate, event.enddate));
         holder.tvCoins.setText(context.getString(R.string.sd_event_coins, event.coin));
         holder.ivEvent.setImageDrawable(null);
-        if (event.image != null && event.image.startsWith("http")) loadImage(holder.ivEvent, event.image);
+        if (event.image != null && event.image.startsWith("http")) Utils.loadImage(holder.ivEvent, event.image);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClicked(holder.getAdapterPosition());
         });
@@ -73,16 +69,6 @@ public class SdEventsAdapter extends RecyclerView.Adapter<SdEventsAdapter.Holder
         });
     }
 
-    private static void loadImage(ImageView view, String url) {
-        new Thread(() -> {
-            try (InputStream in = new URL(url).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) view.post(() -> view.setImageBitmap(bitmap));
-            } catch (Exception e) {
-                Debug.e("loadImage", e.getMessage());
-            }
-        }).start();
-    }
 
     static class Holder extends RecyclerView.ViewHolder {
         final ImageView ivEvent;

@@ -1,8 +1,6 @@
 package com.example.cupidlove.fragment;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -33,8 +31,6 @@ import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -219,19 +215,9 @@ public class SwipeViewFragment extends Fragment implements ResponseListener {
                 url = user.gallary.values().iterator().next();
             }
             ImageView photo = card.findViewById(R.id.ivPhoto);
-            if (url != null && url.startsWith("http")) loadImage(photo, url);
+            if (url != null && url.startsWith("http")) Utils.loadImage(photo, url);
             return card;
         }
     }
 
-    private static void loadImage(ImageView view, String url) {
-        new Thread(() -> {
-            try (InputStream in = new URL(url).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) view.post(() -> view.setImageBitmap(bitmap));
-            } catch (Exception e) {
-                Debug.e("loadImage", e.getMessage());
-            }
-        }).start();
-    }
 }

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.widget.ImageView;
 
 import com.example.cupidlove.R;
 import com.example.cupidlove.utils.apicall.AsyncHttpRequest;
@@ -14,8 +17,10 @@ import com.example.cupidlove.utils.apicall.ResponseHandler;
 import com.example.cupidlove.utils.apicall.ResponseListener;
 import com.loopj.android.http.RequestParams;
 
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.URL;
 import java.util.Collections;
 
 public class Utils {
@@ -76,6 +81,18 @@ public class Utils {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /** Shows the image at the URL in the view once it is downloaded. */
+    public static void loadImage(ImageView view, String url) {
+        new Thread(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) view.post(() -> view.setImageBitmap(bitmap));
+            } catch (Exception e) {
+                Log.e("loadImage", String.valueOf(e.getMessage()));
+            }
+        }).start();
     }
 
     public static void toggleUserOnOff(int status, Activity activity, ResponseListener listener) {
