@@ -139,6 +139,7 @@ class Api {
     JsonObject newUser(Req r, String password) {
         JsonObject u = new JsonObject();
         u.addProperty("id", String.valueOf(nextId++));
+        u.addProperty("video", seedFile("u" + s(u, "id") + ".mp4")); // a generated profile video, as seeded users have
         for (String k : List.of("fname", "lname", "email", "gender", "dob", "fb_id")) u.addProperty(k, r.get(k));
         u.addProperty("password", password);
         String g = r.get("gender").toLowerCase(Locale.ROOT);

@@ -12,6 +12,7 @@
  *   wait [ms]           let time pass (default 2000)
  *   quit
  * Activities that the app starts are started and stacked here, results go back to their caller,
+ * the system's image picker answers with a new one-colour photo,
  * permission requests are granted, and sounds play as silent media of one second. A dialog shown
  * over the screen is printed and drawn over it, and its views are found first; a toast is printed.
  */
@@ -26,6 +27,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -150,6 +154,7 @@ public class Phone {
             ShadowActivity.IntentForResult next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
                 if (next.intent.getComponent() != null) start(next.intent, next.requestCode);
+                else if ("image/*".equals(next.intent.getType())) pickImage(next.intent);
                 else System.out.println("(system screen not shown: " + next.intent + ")");
             }
             while (!stack.isEmpty() && top().isFinishing()) {
@@ -173,6 +178,18 @@ public class Phone {
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             }
         }
+    }
+
+    /** The system's image picker: it chooses a new photo, a PNG of one colour in the app's cache. */
+    private void pickImage(Intent asked) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.HSVToColor(new float[] {shots * 53 % 360, 0.5f, 0.9f}));
+        File file = File.createTempFile("picked", ".png", top().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(image picker: chose " + file.getName() + ")");
+        shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** The shown dialog's window, or null when none is shown. */

@@ -23,11 +23,13 @@ import android.widget.TextView;
 import com.example.cupidlove.activity.DiscoveryPreferencesActivity;
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.LoginOrSignUpActivity;
+import com.example.cupidlove.activity.UploadPhotosActivity;
 import com.example.cupidlove.activity.UserDatePreferencesActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J5 date preferences and J4 discovery preferences in the sign-up flow, and home's Settings. */
@@ -56,7 +58,8 @@ public class PreferencesTest {
         type(signUp, R.id.etPassword, "pw");
         tap(signUp, R.id.llEmailLogin);
         waitFor(signUp::isFinishing);
-        UserDatePreferencesActivity dates = next(signUp, UserDatePreferencesActivity.class);
+        assertEquals(UploadPhotosActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        UserDatePreferencesActivity dates = Robolectric.buildActivity(UserDatePreferencesActivity.class).setup().get(); // after the photos (PhotosTest)
         tap(dates, R.id.civDrink);
         tap(dates, R.id.civCoffee);
         tap(dates, R.id.civFood);

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.LoginOrSignUpActivity;
-import com.example.cupidlove.activity.UserDatePreferencesActivity;
+import com.example.cupidlove.activity.UploadPhotosActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SignInAndHomeTest {
         type(signUp, R.id.etPassword, "pw1");
         tap(signUp, R.id.llEmailLogin);
         waitFor(signUp::isFinishing);
-        next(signUp, UserDatePreferencesActivity.class);
+        next(signUp, UploadPhotosActivity.class);
         SharedPreferences saved = signUp.getPreferences();
         String id = saved.getString("user_id", "");
         assertFalse(id.isEmpty());

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.example.cupidlove.R;
 import com.example.cupidlove.fragment.MatchesFragment;
+import com.example.cupidlove.fragment.MyProfileFragment;
 import com.example.cupidlove.fragment.SettingFragment;
 import com.example.cupidlove.fragment.SwipeViewFragment;
 import com.example.cupidlove.fragment.PurchasePackageFragment;
@@ -41,6 +42,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Loca
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         findViewById(R.id.menuProfiles).setOnClickListener(v -> showFragment(new SwipeViewFragment()));
+        findViewById(R.id.menuMyProfile).setOnClickListener(v -> showFragment(new MyProfileFragment()));
         findViewById(R.id.menuSettings).setOnClickListener(v -> showFragment(new SettingFragment()));
         if (savedInstanceState == null) showFragment(new SwipeViewFragment());
         findViewById(R.id.menuPackages).setOnClickListener(v -> showFragment(new PurchasePackageFragment()));

@@ -235,7 +235,7 @@ public class LoginOrSignUpActivity extends BaseActivity implements ResponseListe
                 return;
             }
             saveUser(reply.getJSONObject("body"));
-            startActivity(new Intent(this, tag.equals("signup") ? UserDatePreferencesActivity.class : HomeActivity.class));
+            startActivity(new Intent(this, tag.equals("signup") ? UploadPhotosActivity.class : HomeActivity.class));
             finish();
         } catch (Exception e) {
             Utils.showAlert(this, getString(R.string.try_again));

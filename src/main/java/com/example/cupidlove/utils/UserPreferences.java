@@ -100,6 +100,14 @@ public class UserPreferences {
         }
     }
 
+    /** Shows question index (wrapping round) of pref_questions in the view; returns the index shown. */
+    public static int showQuestion(TextView view, int index) {
+        String[] questions = view.getResources().getStringArray(R.array.pref_questions);
+        index = (index % questions.length + questions.length) % questions.length;
+        view.setText(questions[index]);
+        return index;
+    }
+
     public static RequestParams auth(SharedPreferences preferences) {
         RequestParams params = new RequestParams();
         params.put("id", preferences.getString("user_id", ""));
@@ -151,15 +159,16 @@ public class UserPreferences {
     }
 
     /** One choice of a list from resources; its item 0, "prefer not to say", is the radio button beside it. */
-    private static class Choice extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class Choice extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final String[] names;
         private final RadioButton none;
-        int value;
+        public int value;
 
-        Choice(View root, int list, int noneId, int array) {
+        public Choice(View root, int list, int noneId, int array) {
             names = root.getResources().getStringArray(array);
             none = root.findViewById(noneId);
             none.setText(names[0]);
+            if (!none.hasOnClickListeners()) none.setOnClickListener(v -> select(0));
             RecyclerView rv = root.findViewById(list);
             rv.setLayoutManager(new GridLayoutManager(root.getContext(), 2));
             rv.setNestedScrollingEnabled(false);
@@ -167,7 +176,7 @@ public class UserPreferences {
             select(0);
         }
 
-        void select(int value) {
+        public void select(int value) {
             this.value = value > 0 && value < names.length ? value : 0;
             none.setChecked(this.value == 0);
             none.setSelected(this.value == 0);
