@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.example.cupidlove.R;
 import com.example.cupidlove.fragment.MatchesFragment;
+import com.example.cupidlove.fragment.MyProfileFragment;
 import com.example.cupidlove.fragment.SettingFragment;
 import com.example.cupidlove.fragment.SdEventsFragment;
 import com.example.cupidlove.fragment.SwipeViewFragment;
@@ -42,6 +43,7 @@ public class HomeActivity extends BaseActivity implements LocalChatListener {
                 llMenu.setVisibility(llMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         findViewById(R.id.menuChat).setOnClickListener(v -> showFragment(new MatchesFragment()));
         findViewById(R.id.menuProfiles).setOnClickListener(v -> showFragment(new SwipeViewFragment()));
+        findViewById(R.id.menuMyProfile).setOnClickListener(v -> showFragment(new MyProfileFragment()));
         findViewById(R.id.menuSettings).setOnClickListener(v -> showFragment(new SettingFragment()));
         findViewById(R.id.menuSpeedDating).setOnClickListener(v -> showFragment(new SdEventsFragment()));
         if (savedInstanceState == null) showFragment(new SwipeViewFragment());
