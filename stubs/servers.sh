@@ -74,6 +74,7 @@ stop_api() {
 start_api() {
   if [ -n "${KEEP_API:-}" ] && alive "$PIDF" && [ -f $OUT/hosts ]; then return 0; fi
   stop_api
+  if (exec 3<>"/dev/tcp/$API_IP/80") 2>/dev/null; then echo "servers.sh: $API_IP:80 is held by another process" >&2; return 1; fi
   printf '%s api-server.example backend.example api.backend.example api.speeddating.example\n127.0.0.1 localhost %s\n' \
     "$API_IP" "$(hostname)" > $OUT/hosts
   API_IP=$API_IP PROSODY_CFG=$CFG API_KEYSTORE=$OUT/keystore.jks API_KEYSTORE_PASS=changeit \
