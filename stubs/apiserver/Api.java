@@ -179,10 +179,6 @@ class Api {
             billingPaid = r.get("paid").equals("1");
             return ok(billingPaid ? "Billing set to paid" : "Billing set to unpaid");
         }
-        if (name.equals("reset")) {
-            try { reset(); } catch (Exception e) { return err("Reset failed: " + e); }
-            return ok("State reset");
-        }
         return null;
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.LoginOrSignUpActivity;
+import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 
 import org.json.JSONObject;
@@ -82,14 +83,29 @@ public class App {
         return next(login, HomeActivity.class);
     }
 
-    /** Posts a form to the API server stand-in and returns its JSON reply. */
+    /** Posts a form (a query string) to a path of the API server stand-in, e.g. "test/billing"; returns its JSON reply. */
+    public static JSONObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://api-server.example/" + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Posts a call with form fields (name, value, ...) to the API server stand-in; returns its reply. */
     public static JSONObject api(String call, String... form) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.API_URL + call).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        return post("api/" + call, body.toString());
+    }
+
+    /** Stops the XMPP service that the app bound, so that the next test logs in afresh. */
+    public static void stopXmpp() {
+        if (BaseActivity.mXmppService != null) BaseActivity.mXmppService.onDestroy();
+        BaseActivity.mXmppService = null;
     }
 
     /** A fresh user (password "pw") signed up through the API: its row. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.WebRTCDeprecatedActivity;
 import com.example.cupidlove.model.ChatMessage;
-import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.webrtc.WebRTC;
 import com.example.xmpp.MyXmppService;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -52,8 +51,7 @@ public class CallTest {
 
     @After
     public void stopXmpp() {
-        if (BaseActivity.mXmppService != null) BaseActivity.mXmppService.onDestroy();
-        BaseActivity.mXmppService = null;
+        App.stopXmpp();
     }
 
     /** Opens the call screen, listening on the current connection; the host answers its permission request. */

@@ -23,7 +23,6 @@ import com.android.billingclient.api.BillingClient;
 import com.example.cupidlove.activity.AudioRecordActivity;
 import com.example.cupidlove.activity.ChatInAppPurchaseActivity;
 import com.example.cupidlove.activity.HomeActivity;
-import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.xmpp.MyXmppService;
 
@@ -65,8 +64,7 @@ public class ChatTest {
 
     @After
     public void stopXmpp() {
-        if (BaseActivity.mXmppService != null) BaseActivity.mXmppService.onDestroy();
-        BaseActivity.mXmppService = null;
+        App.stopXmpp();
     }
 
     @Test

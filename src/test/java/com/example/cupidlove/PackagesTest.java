@@ -27,21 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** J11 packages and coins, J12 remove ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
-
-    private static void post(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api-server.example/" + path + "?" + query).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -50,7 +39,7 @@ public class PackagesTest {
     /** A new user (50 coins, no package) on the packages screen, so that the seeded users stay as seeded. */
     private static HomeActivity newUserOnPackages() throws Exception {
         String email = "pkg" + System.nanoTime() + "@test.example";
-        post("api/signup", "fname=Pia&lname=Kern&gender=female&dob=1995-05-05&password=pw&email=" + email);
+        App.post("api/signup", "fname=Pia&lname=Kern&gender=female&dob=1995-05-05&password=pw&email=" + email);
         HomeActivity home = App.logIn(email, "pw");
         tap(home, R.id.ivMenu);
         tap(home, R.id.menuPackages);
@@ -94,10 +83,10 @@ public class PackagesTest {
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
         assertEquals(home.getString(R.string.you_have_no_packages), text(home, R.id.tv_package_info));
         try {
-            post("test/billing", "paid=1");
+            App.post("test/billing", "paid=1");
             assertEquals(Activity.RESULT_OK, payByCardFor7Days(home));
         } finally {
-            post("test/billing", "paid=0");
+            App.post("test/billing", "paid=0");
         }
         String info = text(home, R.id.tv_package_info);
         assertTrue(info, info.startsWith("Your Package expires in\n6 days 23h"));

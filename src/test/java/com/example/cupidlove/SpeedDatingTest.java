@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.activity.SpeedDatingWebRTCActivity;
-import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.webrtc.SurfaceViewRenderer;
 
 import java.net.InetAddress;
-import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -53,7 +51,7 @@ public class SpeedDatingTest {
     private static JSONObject api(String call, JSONObject as, String query) {
         try {
             String auth = as == null ? "" : "id=" + as.getString("id") + "&AuthToken=" + as.getString("AuthToken") + "&";
-            return new JSONObject(new String(new URL(Constant.API_URL + call + "?" + auth + query).openStream().readAllBytes()));
+            return App.post("api/" + call, auth + query);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -88,8 +86,7 @@ public class SpeedDatingTest {
 
     @After
     public void stopXmpp() {
-        if (BaseActivity.mXmppService != null) BaseActivity.mXmppService.onDestroy();
-        BaseActivity.mXmppService = null;
+        App.stopXmpp();
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.customview.swipedeck.SwipeDeck;
 import com.example.cupidlove.fragment.SwipeViewFragment;
-import com.example.cupidlove.utils.Constant;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +33,7 @@ import java.util.List;
 public class SwipeProfilesTest {
 
     private static JSONObject api(String call, String query) {
-        try {
-            return new JSONObject(new String(new URL(Constant.API_URL + call + "?" + query).openStream().readAllBytes()));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return App.post("api/" + call, query);
     }
 
     /** Signs a user up at the stand-in; returns its id and "id=..&AuthToken=..". */
