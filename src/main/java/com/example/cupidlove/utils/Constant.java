@@ -23,7 +23,6 @@ public class Constant {
     public static int AD_COUNT_FOR_5_COINS = 0;
     public static int VIDEO_CALL_CHARGE_COINS = 10;
     public static int USER_ONLINE = 1;
-    public static int USER_OFFLINE = 0;
 
     /** Store SKUs. */
     public static String SKULOCATION = "location";
