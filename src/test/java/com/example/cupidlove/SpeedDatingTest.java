@@ -94,7 +94,12 @@ public class SpeedDatingTest {
         JSONObject u = user("Uma", "female", "");
         api("coinsTransfer", u, "type=deduct&coins=25");
         HomeActivity home = App.logIn(u.getString("email"), "pw");
+        home.getPreferences().edit().remove("latitude").remove("longitude").commit();
         tap(home, R.id.ivMenu);
+        tap(home, R.id.menuSpeedDating);
+        tap(home, R.id.menuProfiles);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         tap(home, R.id.menuSpeedDating);
         RecyclerView rows = home.findViewById(R.id.rvNews);
         waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 1);
@@ -140,6 +145,8 @@ public class SpeedDatingTest {
             App.logIn(a.getString("email"), "pw");
             SpeedDatingWebRTCActivity sd = Robolectric.buildActivity(SpeedDatingWebRTCActivity.class).setup().get();
             waitFor(() -> shadowOf(sd).getLastRequestedPermission() != null);
+            ViewGroup deck = sd.findViewById(R.id.swipe_deck);
+            assertEquals("02:00", text(deck.getChildAt(deck.getChildCount() - 1), R.id.tvTimeLeftValue));
             View card = top(sd);
             assertEquals("11.12 KM", text(card, R.id.tvDistance));
             ShadowActivity.PermissionsRequest asked = shadowOf(sd).getLastRequestedPermission();
@@ -165,8 +172,12 @@ public class SpeedDatingTest {
             waitFor(() -> "User reported".equals(ShadowToast.getTextOfLatestToast()));
 
             drag(sd, -0.8f, 0);
-            drag(sd, 0, -0.8f);
+            View carl = top(sd);
+            left = secondsLeft(carl);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(left - 2, secondsLeft(carl));
             drag(sd, 0.8f, 0);
+            drag(sd, 0, -0.8f);
             waitFor(() -> api("matches", a, "").optJSONArray("body").toString().matches(".*Carl.*Dirk.*"));
 
             for (int i = 0; i < 20; i++) api("sendnotification", a, "status=1&receive_user_id=110");

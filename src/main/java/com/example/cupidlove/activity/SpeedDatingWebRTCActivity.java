@@ -93,6 +93,8 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
     @BindView(R.id.iv_back)
     ImageView ivBack;
     List<UserFilter.Body> templist = new ArrayList<>();
+    /** Liked cards at the head of templist whose reply has not come yet; they leave it on the reply. */
+    int pendingLikes = 0;
     List<UserFilter.Body> list = new ArrayList<>();
     boolean loading;
     private boolean isDialogShow = true;
@@ -321,6 +323,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
       } catch (Exception e) {
           e.printStackTrace();
       }
+      if (MyXmppService.xmpp != null) MyXmppService.xmpp.removeChatListener(this);
       super.onDestroy();
   }
 
@@ -328,7 +331,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CODE_CAMERA_PERMISSION: {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
           startWebRTC();
           new Handler(getMainLooper()).postDelayed(new Runnable() {
               @Override
@@ -410,6 +413,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
 
   public void callDeclineSound() {
     MediaPlayer mpSound = MediaPlayer.create(this, R.raw.disconnect_call);
+    mpSound.setOnCompletionListener(MediaPlayer::release);
     mpSound.start();
   }
 
@@ -576,16 +580,18 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
             RequestParams params = new RequestParams();
             params.put("AuthToken", getPreferences().getString("auth_token", ""));
             params.put("id", getPreferences().getString("user_id", ""));
-            params.put("receive_user_id", templist.get(0).id);
+            params.put("receive_user_id", templist.get(pendingLikes).id);
             params.put("status", type + "");
 
             if (type == 0) {
-                templist.remove(0);
+                templist.remove(pendingLikes);
+            } else {
+                pendingLikes++;
             }
             notification = true;
             Debug.e("sendNotification", "status=" + type);
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://api-server.example/api/sendnotification", params, new ResponseHandler(this, this, "sendnotification-"+type));
+            client.post("https://api-server.example/api/sendnotification", params, new ResponseHandler(this, this, "sendnotification-"+type));
 
         } catch (Exception e) {
             Debug.e("sendNotification Exception", e.getMessage());
@@ -598,14 +604,14 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
             RequestParams params = new RequestParams();
             params.put("AuthToken", getPreferences().getString("auth_token", ""));
             params.put("id", getPreferences().getString("user_id", ""));
-            params.put("receive_user_id", templist.get(0).id);
+            params.put("receive_user_id", templist.get(pendingLikes).id);
             params.put("status", type + "");
 
-            templist.remove(0);
+            templist.remove(pendingLikes);
             notification = true;
             Debug.e("userLike", "status=" + type);
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://api-server.example/api/user_like", params, new ResponseHandler(this, this, "sendnotification"));
+            client.post("https://api-server.example/api/user_like", params, new ResponseHandler(this, this, "sendnotification"));
 
         } catch (Exception e) {
             Debug.e("userLike Exception", e.getMessage());
@@ -686,6 +692,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
             } else if (requestname.contains("sendnotification")) {
                 Log.e(requestname + "Response is ", responce);
                 if (requestname.contains("1")) {
+                    pendingLikes--;
                     try {
                         JSONObject jsonObject = new JSONObject(responce);
                         if (jsonObject.getBoolean("error")) {
@@ -749,13 +756,13 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
         String longitude = "";
 
 
-        if (getPreferences().getString("latitude", "0") != null && !getPreferences().getString("latitude", "0").equals("null") && !getPreferences().getString("latitude", "0").equals("")) {
-            latitude = getPreferences().getString("latitude", "0");
+        if (getPreferences().getString("latitude", "") != null && !getPreferences().getString("latitude", "").equals("null") && !getPreferences().getString("latitude", "").equals("")) {
+            latitude = getPreferences().getString("latitude", "");
         } else {
             latitude = Constant.LAT + "";
         }
-        if (getPreferences().getString("longitude", "0") != null && !getPreferences().getString("longitude", "0").equals("null") && !getPreferences().getString("longitude", "0").equals("")) {
-            longitude = getPreferences().getString("longitude", "0");
+        if (getPreferences().getString("longitude", "") != null && !getPreferences().getString("longitude", "").equals("null") && !getPreferences().getString("longitude", "").equals("")) {
+            longitude = getPreferences().getString("longitude", "");
         } else {
             longitude = Constant.LNG + "";
         }
@@ -773,7 +780,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
             Debug.e("getUserFilter", "start=" + statusis);
             loading = true;
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://api-server.example/api/userfilter", params, new ResponseHandler(this, this, "user_filter"));
+            client.post("https://api-server.example/api/userfilter", params, new ResponseHandler(this, this, "user_filter"));
         } catch (Exception e) {
             Debug.e("getUserFilter Exception", e.getMessage());
         }

@@ -224,6 +224,7 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (MyXmppService.xmpp != null) MyXmppService.xmpp.removeChatListener(this);
         super.onDestroy();
     }
 
@@ -232,8 +233,8 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
         switch (requestCode) {
             case REQUEST_CODE_CAMERA_PERMISSION:
                 // Index 0 is CAMERA and 1 is RECORD_AUDIO, in the same order as checkPermission.
-                // Both must be granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // Both must be granted; a cancelled request gives no results.
+                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startWebRTC();
                     if (typeOffer) {
                         // Only the caller creates an offer, 5 * 1000 = 5000 ms after capture

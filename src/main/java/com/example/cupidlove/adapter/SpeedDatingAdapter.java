@@ -27,6 +27,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -77,17 +78,17 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
     }
 
     /**
-     * Formats seconds as minutes and seconds without zero padding. For example, 75 gives "01:15"
-     * and 5 gives "00:5".
+     * Formats seconds as zero-padded minutes and seconds. For example, 120 gives "02:00" and 5
+     * gives "00:05".
      */
     String getRemainingTime(int i) {
         StringBuilder sb = new StringBuilder();
         if (i >= 60) {
-            sb.append("01:");
-            sb.append(i - 60);
+            sb.append(String.format(Locale.ENGLISH, "%02d:", i / 60));
+            sb.append(String.format(Locale.ENGLISH, "%02d", i % 60));
         } else {
             sb.append("00:");
-            sb.append(i);
+            sb.append(String.format(Locale.ENGLISH, "%02d", i));
         }
         return sb.toString();
     }
@@ -120,22 +121,28 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
         final TextView tvTimeLeftCounter = (TextView) convertView.findViewById(R.id.tvTimeLeftValue);
         final SurfaceViewRenderer localRenderView = (SurfaceViewRenderer) convertView.findViewById(R.id.local_render_view);
         final SurfaceViewRenderer remoteRenderView = (SurfaceViewRenderer) convertView.findViewById(R.id.remote_render_view);
-        // Each call starts a new two-minute countdown on the view being bound.
-        new CountDownTimer(120000, 100) {
+        // Each call starts a new two-minute countdown on the view being bound, and stops the one
+        // that a recycled view still runs.
+        if (convertView.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) convertView.getTag()).cancel();
+        }
+        convertView.setTag(new CountDownTimer(120000, 100) {
+            int secondsLeft = 0;
+
             public void onTick(long millisUntilFinished) {
                 float seconds = ((float) millisUntilFinished) / 1000.0f;
                 // Ticks come every 100 ms, but the label is redrawn only when the rounded second
-                // changes. The secondsLeft field is shared by every timer this adapter starts.
-                if (Math.round(seconds) != SpeedDatingAdapter.this.secondsLeft) {
-                    SpeedDatingAdapter.this.secondsLeft = Math.round(seconds);
-                    tvTimeLeftCounter.setText(SpeedDatingAdapter.this.getRemainingTime(SpeedDatingAdapter.this.secondsLeft));
+                // changes. Each timer keeps its own secondsLeft.
+                if (Math.round(seconds) != this.secondsLeft) {
+                    this.secondsLeft = Math.round(seconds);
+                    tvTimeLeftCounter.setText(SpeedDatingAdapter.this.getRemainingTime(this.secondsLeft));
                 }
             }
 
             public void onFinish() {
                 tvTimeLeftCounter.setText("00:00");
             }
-        }.start();
+        }.start());
         double distnace = Utils.distanceFromCurrentLocation(this.activity, this.data.get(position).locationLat, this.data.get(position).locationLong);
         String dist = distnace + " KM";
         Log.e("Dist-->", dist);
@@ -168,7 +175,9 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
                 }
             }
         });
-        this.myViews.add(convertView);
+        if (!this.myViews.contains(convertView)) {
+            this.myViews.add(convertView);
+        }
         if (position == 0) {
             // Constant.EJUSERID must be set before makeCall, which builds the caller name from it.
             // Only the first item starts a call.

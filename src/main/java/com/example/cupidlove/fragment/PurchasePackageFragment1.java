@@ -73,7 +73,7 @@ public class PurchasePackageFragment1 extends Fragment implements ResponseListen
             RequestParams params = new RequestParams();
             params.put("AuthToken", activity.getPreferences().getString("auth_token", ""));
             params.put("id", activity.getPreferences().getString("user_id", ""));
-            AsyncHttpRequest.newRequest().post("http://backend.example/api/packageInfo", params, new ResponseHandler(activity, this, "packageInfo"));
+            AsyncHttpRequest.newRequest().post("https://backend.example/api/packageInfo", params, new ResponseHandler(activity, this, "packageInfo"));
         } catch (Exception e) {
             Debug.e("editGalleryImages Exception", e.getMessage() + " exception");
         }
@@ -89,7 +89,7 @@ public class PurchasePackageFragment1 extends Fragment implements ResponseListen
             params.put("receiverId", activity.getPreferences().getString("user_id", ""));
             params.put("coins", "5");
             params.put("type", "add");
-            AsyncHttpRequest.newRequest().post("http://backend.example/api/coinsTransfer", params, new ResponseHandler(activity, this, "addCoins"));
+            AsyncHttpRequest.newRequest().post("https://backend.example/api/coinsTransfer", params, new ResponseHandler(activity, this, "addCoins"));
         } catch (Exception e) {
             Debug.e("editGalleryImages Exception", e.getMessage() + " exception");
         }
@@ -106,7 +106,7 @@ public class PurchasePackageFragment1 extends Fragment implements ResponseListen
             params.put("coins", Constant.VIDEO_CALL_CHARGE_COINS);
             params.put("type", "deduct");
             params.put("duration", "1");
-            AsyncHttpRequest.newRequest().post("http://backend.example/api/coinsTransfer", params, new ResponseHandler(activity, this, "deductCoins"));
+            AsyncHttpRequest.newRequest().post("https://backend.example/api/coinsTransfer", params, new ResponseHandler(activity, this, "deductCoins"));
         } catch (Exception e) {
             Debug.e("editGalleryImages Exception", e.getMessage() + " exception");
         }

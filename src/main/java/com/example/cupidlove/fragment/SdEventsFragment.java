@@ -119,14 +119,13 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
         String latitude = Constant.LAT + "";
         String longitude = Constant.LNG + "";
 
-        // A missing key gives "0", which passes the check below and replaces Constant.LAT. Only a
-        // stored "null" or "" keeps the constant.
-        String latitudeTemp = ((BaseActivity) getActivity()).getPreferences().getString("latitude", "0");
+        // A missing key, a stored "null" or "" keeps the constant.
+        String latitudeTemp = ((BaseActivity) getActivity()).getPreferences().getString("latitude", "");
         if (!latitudeTemp.equals("null") && !latitudeTemp.equals("")) {
             latitude = latitudeTemp;
         }
 
-        String longitudeTemp = ((BaseActivity) getActivity()).getPreferences().getString("longitude", "0");
+        String longitudeTemp = ((BaseActivity) getActivity()).getPreferences().getString("longitude", "");
         if (!longitudeTemp.equals("null") && !longitudeTemp.equals("")) {
             longitude = longitudeTemp;
         }
@@ -226,11 +225,14 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
 
 
     /**
-     * An empty or null response only dismisses the progress. Every other path ends at the
-     * dismissProgress below.
+     * A reply that comes after the fragment has left its activity is dropped. An empty or null
+     * response only dismisses the progress. Every other path ends at the dismissProgress below.
      */
     @Override
     public void onResponse(String response, String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         if (TextUtils.isEmpty(response)) {
 
             ((BaseActivity) getActivity()).dismissProgress();

@@ -89,6 +89,7 @@ public class UploadProgressDialog extends DialogFragment {
         try {
             MediaPlayer mediaPlayer =  MediaPlayer.create(getContext(), R.raw.puu);
             mediaPlayer.setLooping(false);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
             // Set only after start() succeeds, so a failed attempt is retried on the next 100%
             // update.

@@ -3,7 +3,7 @@ package com.example.cupidlove.utils;
 public class Constant {
 
     /** Base of the API calls that the app's own screens make. */
-    public static final String API_URL = "http://api-server.example/api/";
+    public static final String API_URL = "https://api-server.example/api/";
 
     /** XMPP server settings: this machine's server, on its default port and domain. */
     public static String XMPP_HOST = "localhost";
