@@ -14,14 +14,21 @@ import com.example.cupidlove.activity.LoginOrSignUpActivity;
 import com.example.cupidlove.utils.BaseActivity;
 import com.example.cupidlove.utils.Constant;
 
+import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
+import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.BlockingQueue;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -118,5 +125,16 @@ public class App {
     public static void match(JSONObject a, JSONObject b) throws Exception {
         for (JSONObject[] p : new JSONObject[][] {{a, b}, {b, a}})
             api("sendnotification", "id", p[0].getString("id"), "AuthToken", p[0].getString("AuthToken"), "receive_user_id", p[1].getString("id"), "status", "1");
+    }
+
+    /** Logs the user in to the XMPP server as a peer whose message bodies go to inbox. */
+    public static XMPPTCPConnection peer(JSONObject user, BlockingQueue<String> inbox) throws Exception {
+        XMPPTCPConnection peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(user.getString("xmpp_user_name"), user.getString("xmpp_password"))
+                .setXmppDomain(Constant.XMPP_DOMAIN).setHostAddress(InetAddress.getByName(Constant.XMPP_HOST))
+                .setPort(Constant.XMPP_PORT).setSecurityMode(SecurityMode.disabled).build());
+        peer.addSyncStanzaListener(s -> inbox.add(((Message) s).getBody()), MessageWithBodiesFilter.INSTANCE);
+        peer.connect().login();
+        return peer;
     }
 }

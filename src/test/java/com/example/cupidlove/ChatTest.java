@@ -26,11 +26,8 @@ import com.example.cupidlove.activity.HomeActivity;
 import com.example.cupidlove.utils.Constant;
 import com.example.xmpp.MyXmppService;
 
-import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
-import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -72,13 +68,8 @@ public class ChatTest {
         JSONObject a = signUp("Alma"), b = signUp("Bert");
         api("updateprofile", "id", b.getString("id"), "AuthToken", b.getString("AuthToken"), "date_pref", "3,1,4,2");
         App.match(a, b);
-        XMPPTCPConnection bert = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setUsernameAndPassword(b.getString("xmpp_user_name"), b.getString("xmpp_password"))
-                .setXmppDomain(Constant.XMPP_DOMAIN).setHostAddress(InetAddress.getByName(Constant.XMPP_HOST))
-                .setPort(Constant.XMPP_PORT).setSecurityMode(SecurityMode.disabled).build());
         BlockingQueue<String> toBert = new LinkedBlockingQueue<>();
-        bert.addSyncStanzaListener(s -> toBert.add(((Message) s).getBody()), MessageWithBodiesFilter.INSTANCE);
-        bert.connect().login();
+        XMPPTCPConnection bert = App.peer(b, toBert);
         try {
             HomeActivity home = openChats(a);
             ListView matches = home.findViewById(R.id.lvMatches);

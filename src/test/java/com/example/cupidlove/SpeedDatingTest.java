@@ -22,11 +22,8 @@ import com.example.cupidlove.activity.SpeedDatingWebRTCActivity;
 import com.example.cupidlove.utils.Constant;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
-import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.SurfaceViewRenderer;
 
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -134,13 +130,8 @@ public class SpeedDatingTest {
         JSONObject a = user("Alma", "female", faith.replace("=", "_pref=")), b = user("Bert", "male", faith + "&location_lat=49.93");
         JSONObject c = user("Carl", "male", faith), d = user("Dirk", "male", faith), e = user("Emil", "male", faith);
         for (JSONObject liker : new JSONObject[] {b, c, d}) api("sendnotification", liker, "status=1&receive_user_id=" + a.getString("id"));
-        XMPPTCPConnection bert = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setUsernameAndPassword(b.getString("xmpp_user_name"), b.getString("xmpp_password"))
-                .setXmppDomain(Constant.XMPP_DOMAIN).setHostAddress(InetAddress.getByName(Constant.XMPP_HOST))
-                .setPort(Constant.XMPP_PORT).setSecurityMode(SecurityMode.disabled).build());
         BlockingQueue<String> toBert = new LinkedBlockingQueue<>();
-        bert.addSyncStanzaListener(s -> toBert.add(((Message) s).getBody()), MessageWithBodiesFilter.INSTANCE);
-        bert.connect().login();
+        XMPPTCPConnection bert = App.peer(b, toBert);
         try {
             App.logIn(a.getString("email"), "pw");
             SpeedDatingWebRTCActivity sd = Robolectric.buildActivity(SpeedDatingWebRTCActivity.class).setup().get();
