@@ -1,6 +1,7 @@
 package com.example.cupidlove.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
@@ -37,9 +38,8 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
     private ChatMessage chatMessage;
     MutualFriendAdapter mutualFriendAdapter;
     ArrayList<View> myViews = new ArrayList<View>();
-    private int swipePotion;
+    private int swipePosition;
     double prevDist = 0.00;
-    int secondsLeft = 0;
     private boolean typeOffer = false;
 
     public SpeedDatingAdapter(Activity activity) {
@@ -47,32 +47,32 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
     }
 
     public int getCount() {
-        return this.data.size();
+        return data.size();
     }
 
-    public void AddAll(List<UserFilter.Body> data2) {
+    public void addAll(List<UserFilter.Body> data) {
         // The caller's list is kept by reference, not copied, so later changes to it show up here.
-        this.data = data2;
+        this.data = data;
         notifyDataSetChanged();
     }
 
     public List<UserFilter.Body> getList() {
-        return this.data;
+        return data;
     }
 
-    public Object getItem(int arg0) {
-        return Integer.valueOf(20);
+    public Object getItem(int position) {
+        return 20;
     }
 
-    public long getItemId(int arg0) {
-        return (long) arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public void onItemClick(int pos, String action, int flag) {
     }
 
     public void onResponse(String response, String flag) {
-        ((BaseActivity) this.activity).dismissProgress();
+        ((BaseActivity) activity).dismissProgress();
         if (response != null && !response.equals("")) {
         }
     }
@@ -102,25 +102,24 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
         object.receiver = Prefs.getString("xmpp_user_name", "") + Constant.NAME_POSTFIX;
         object.isCaller = true;
         // typeOffer is always true after this, because the object was just marked as the caller.
-        this.typeOffer = object.isCaller;
+        typeOffer = object.isCaller;
         ((SpeedDatingWebRTCActivity) activity).setChatMessageValue(object, localRenderView, remoteRenderView);
     }
 
     public SharedPreferences getPreferences() {
-        // Mode 0 opens the preferences file as private to the app.
-        return this.activity.getSharedPreferences("comstarlappspairee", 0);
+        return activity.getSharedPreferences("comstarlappspairee", Context.MODE_PRIVATE);
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        this.swipePotion = position;
+        swipePosition = position;
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_speed_dating, parent, false);
+            convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_speed_dating, parent, false);
         }
-        final FrameLayout flReportUser = (FrameLayout) convertView.findViewById(R.id.flReportUser);
-        final TextView tvDistance = (TextView) convertView.findViewById(R.id.tvDistance);
-        final TextView tvTimeLeftCounter = (TextView) convertView.findViewById(R.id.tvTimeLeftValue);
-        final SurfaceViewRenderer localRenderView = (SurfaceViewRenderer) convertView.findViewById(R.id.local_render_view);
-        final SurfaceViewRenderer remoteRenderView = (SurfaceViewRenderer) convertView.findViewById(R.id.remote_render_view);
+        final FrameLayout flReportUser = convertView.findViewById(R.id.flReportUser);
+        final TextView tvDistance = convertView.findViewById(R.id.tvDistance);
+        final TextView tvTimeLeftCounter = convertView.findViewById(R.id.tvTimeLeftValue);
+        final SurfaceViewRenderer localRenderView = convertView.findViewById(R.id.local_render_view);
+        final SurfaceViewRenderer remoteRenderView = convertView.findViewById(R.id.remote_render_view);
         // Each call starts a new two-minute countdown on the view being bound, and stops the one
         // that a recycled view still runs.
         if (convertView.getTag() instanceof CountDownTimer) {
@@ -130,12 +129,12 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
             int secondsLeft = 0;
 
             public void onTick(long millisUntilFinished) {
-                float seconds = ((float) millisUntilFinished) / 1000.0f;
+                float seconds = millisUntilFinished / 1000.0f;
                 // Ticks come every 100 ms, but the label is redrawn only when the rounded second
                 // changes. Each timer keeps its own secondsLeft.
-                if (Math.round(seconds) != this.secondsLeft) {
-                    this.secondsLeft = Math.round(seconds);
-                    tvTimeLeftCounter.setText(SpeedDatingAdapter.this.getRemainingTime(this.secondsLeft));
+                if (Math.round(seconds) != secondsLeft) {
+                    secondsLeft = Math.round(seconds);
+                    tvTimeLeftCounter.setText(getRemainingTime(secondsLeft));
                 }
             }
 
@@ -143,25 +142,25 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
                 tvTimeLeftCounter.setText("00:00");
             }
         }.start());
-        double distnace = Utils.distanceFromCurrentLocation(this.activity, this.data.get(position).locationLat, this.data.get(position).locationLong);
-        String dist = distnace + " KM";
+        double distance = Utils.distanceFromCurrentLocation(activity, data.get(position).locationLat, data.get(position).locationLong);
+        String dist = distance + " KM";
         Log.e("Dist-->", dist);
         // prevDist keeps the distance of the last bound row, whichever position that was.
-        this.prevDist = distnace;
+        prevDist = distance;
         tvDistance.setText(dist);
         flReportUser.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Nothing happens while the "first_visit" preference is empty or missing.
-                if ("".equals(((BaseActivity) SpeedDatingAdapter.this.activity).getPreferences().getString("first_visit", ""))) {
+                if ("".equals(((BaseActivity) activity).getPreferences().getString("first_visit", ""))) {
                     return;
                 }
                 try {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(SpeedDatingAdapter.this.activity);
-                    builder.setTitle(SpeedDatingAdapter.this.activity.getResources().getString(R.string.app_name));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getResources().getString(R.string.app_name));
                     builder.setMessage("Do You Want To Report This User?");
                     builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ((BaseActivity) SpeedDatingAdapter.this.activity).reportUser(((UserFilter.Body) SpeedDatingAdapter.this.data.get(position)).id);
+                            ((BaseActivity) activity).reportUser(data.get(position).id);
                         }
                     });
                     builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -175,13 +174,13 @@ public class SpeedDatingAdapter extends BaseAdapter implements OnItemClickListne
                 }
             }
         });
-        if (!this.myViews.contains(convertView)) {
-            this.myViews.add(convertView);
+        if (!myViews.contains(convertView)) {
+            myViews.add(convertView);
         }
         if (position == 0) {
             // Constant.EJUSERID must be set before makeCall, which builds the caller name from it.
             // Only the first item starts a call.
-            Constant.EJUSERID = this.data.get(position).ejuser;
+            Constant.EJUSERID = data.get(position).ejuser;
             makeCall(localRenderView, remoteRenderView);
         }
         return convertView;
