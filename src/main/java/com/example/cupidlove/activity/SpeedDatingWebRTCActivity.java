@@ -2,6 +2,7 @@ package com.example.cupidlove.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -46,7 +47,6 @@ import com.example.cupidlove.utils.apicall.ResponseListener;
 import com.example.cupidlove.webrtc.WebRTC;
 import com.example.xmpp.MyXmppService;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -203,7 +203,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
     public void setChatMessageValue(ChatMessage chatMessage, SurfaceViewRenderer surfaceViewRenderer1, SurfaceViewRenderer surfaceViewRenderer2) {
         this.chatMessage = chatMessage;
         this.typeOffer = chatMessage.isCaller;
-        setChatLister();
+        setChatListener();
         webRTC = new WebRTC(this, surfaceViewRenderer1, surfaceViewRenderer2);
         checkPermission();
     }
@@ -260,7 +260,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
     }
 
   public SharedPreferences getPreferences() {
-        return getSharedPreferences("comstarlappspairee", 0);
+        return getSharedPreferences("comstarlappspairee", Context.MODE_PRIVATE);
     }
     @OnClick(R.id.iv_back)
     void back(){
@@ -566,11 +566,11 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
   }
 
   // Retries every 100 ms until the XMPP service is available.
-  public void setChatLister() {
+  public void setChatListener() {
     new Handler().postDelayed(() -> {
         if (BaseActivity.mXmppService != null)
             MyXmppService.xmpp.addChatListener(this);
-        else setChatLister();
+        else setChatListener();
     }, 100);
   }
 
@@ -642,15 +642,13 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
         }
     }
     @Override
-    public void onResponse(String responce, String requestname) {
-        if (responce != null && !responce.equals("")) {
+    public void onResponse(String response, String requestname) {
+        if (response != null && !response.equals("")) {
             if (requestname.equals("user_filter")) {
-                String responseString = responce;
-                Log.e(requestname + "Response is ", responseString);
+                Log.e(requestname + "Response is ", response);
                 loading = false;
                 Gson gson = new Gson();
-                UserFilter userFilter = gson.fromJson(responseString, new TypeToken<UserFilter>() {
-                }.getType());
+                UserFilter userFilter = gson.fromJson(response, UserFilter.class);
                 if (!userFilter.error) {
                     llLike.setVisibility(View.VISIBLE);
                     llDislike.setVisibility(View.VISIBLE);
@@ -667,7 +665,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            speedDatingAdapter.AddAll(list);
+                            speedDatingAdapter.addAll(list);
                             dismissProgress();
                         }
                     });
@@ -680,21 +678,21 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
                 isDialogShow = false;
             }
             else if (requestname.equals("userUpdateLatLong")) {
-                Log.e(requestname + "Response is ", responce);
+                Log.e(requestname + "Response is ", response);
                 getUserFilter(1);
                 try {
-                    JSONObject jsonobject = new JSONObject(responce);
+                    JSONObject jsonobject = new JSONObject(response);
                     boolean isError = jsonobject.getBoolean("error");
                 } catch (JSONException e) {
                     Log.e("error", e.getMessage());
                 }
 
             } else if (requestname.contains("sendnotification")) {
-                Log.e(requestname + "Response is ", responce);
+                Log.e(requestname + "Response is ", response);
                 if (requestname.contains("1")) {
                     pendingLikes--;
                     try {
-                        JSONObject jsonObject = new JSONObject(responce);
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getBoolean("error")) {
                             if (jsonObject.getString("error_code").equals("501")) {
                                 Toast.makeText(this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -712,7 +710,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
                                     if (isPremium)
                                         templist.remove(0);
                                     else {
-                                        showContarctDialog(Constant.SKUSPERLIKE);
+                                        showPurchaseDialog(Constant.SKUSPERLIKE);
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -751,7 +749,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
 
     }
 
-    public void getUserFilter(int statusis) {
+    public void getUserFilter(int start) {
         String latitude = "";
         String longitude = "";
 
@@ -774,10 +772,10 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
             params.put("id", getPreferences().getString("user_id", ""));
             params.put("location_lat", latitude);
             params.put("location_long", longitude);
-            params.put("start", statusis + "");
+            params.put("start", start + "");
             params.put("ip_address", Utils.getIpAddress());
 
-            Debug.e("getUserFilter", "start=" + statusis);
+            Debug.e("getUserFilter", "start=" + start);
             loading = true;
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
             client.post("https://api-server.example/api/userfilter", params, new ResponseHandler(this, this, "user_filter"));
@@ -786,7 +784,7 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
         }
     }
 
-    public void showContarctDialog(String sku) {
+    public void showPurchaseDialog(String sku) {
         this.sku = sku;
         dialog = new Dialog(this, android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

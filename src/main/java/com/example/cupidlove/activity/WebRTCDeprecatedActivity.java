@@ -1,7 +1,6 @@
 package com.example.cupidlove.activity;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,9 +80,9 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
             try {
                 // replace removes every "$vm$", including any inside the JSON payload, not just
                 // the outer markers.
-                String josnString = message.body.replace("$vm$", "");
+                String jsonString = message.body.replace("$vm$", "");
 
-                JSONObject jsonObject = new JSONObject(josnString);
+                JSONObject jsonObject = new JSONObject(jsonString);
                 if (jsonObject.has("type")) {
                     String sdp = jsonObject.optString("sdp");
                     String type = jsonObject.optString("type");
@@ -114,8 +113,7 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
         ButterKnife.bind(this);
         webRTC = new WebRTC(this, localRenderView, remoteRenderView);
 
-        final Intent intent = getIntent();
-        chatMessage = intent.getParcelableExtra("data");
+        chatMessage = getIntent().getParcelableExtra("data");
 
         statusText = findViewById(R.id.tv_status);
 
@@ -124,7 +122,7 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
         // only there. typeOffer is read only after onCreate returns, so setting it below is early
         // enough.
         checkPermission();
-        setChatLister();
+        setChatListener();
         // Requires the "data" extra; without it this line throws NullPointerException.
         typeOffer = chatMessage.isCaller;
         changeState(State.Connecting);
@@ -186,7 +184,6 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
                         message.sender = chatMessage.receiver;
                         message.receiver = chatMessage.sender;
                         message.messagetype = 1;
-                        getmService();
                         MyXmppService.xmpp.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -204,7 +201,6 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
                         message.sender = chatMessage.receiver;
                         message.receiver = chatMessage.sender;
                         message.messagetype = 1;
-                        getmService();
                         MyXmppService.xmpp.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -290,7 +286,6 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
                         message.sender = chatMessage.receiver;
                         message.receiver = chatMessage.sender;
                         message.messagetype = 1;
-                        getmService();
                         MyXmppService.xmpp.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -311,7 +306,6 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
                         message.sender = chatMessage.receiver;
                         message.receiver = chatMessage.sender;
                         message.messagetype = 1;
-                        getmService();
                         MyXmppService.xmpp.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -394,17 +388,16 @@ public class WebRTCDeprecatedActivity extends BaseActivity implements LocalChatL
      * Runs on the main thread every 100 ms with no retry limit. Chat messages that arrive before
      * registration succeeds never reach onLocalChat.
      */
-    public void setChatLister() {
+    public void setChatListener() {
 
 
         // Retry until the XMPP service is bound
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (getmService() != null) {
-                    getmService();
                     MyXmppService.xmpp.addChatListener(WebRTCDeprecatedActivity.this);
                 } else {
-                    setChatLister();
+                    setChatListener();
                 }
             }
         }, 100);
