@@ -17,7 +17,7 @@ public class VideoPlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
 
-        player = (VidstaPlayer) findViewById(R.id.player);
+        player = findViewById(R.id.player);
         player.setFullScreenButtonVisible(false);
         // The source is whatever the launching intent stored under VIDEO_PATH.
         player.setVideoSource(getIntent().getStringExtra(VIDEO_PATH));

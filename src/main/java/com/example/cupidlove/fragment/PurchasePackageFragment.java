@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +41,6 @@ import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 import java.text.SimpleDateFormat;
@@ -93,8 +91,8 @@ public class PurchasePackageFragment extends Fragment implements ResponseListene
         Utils.sendScreenEvent(getActivity().getApplication(), "Packages List Screen");
         ((HomeActivity) activity).showOrHideAdview();
 
-        ((RelativeLayout) rootView.findViewById(R.id.ll_package_2day)).setVisibility(View.GONE);
-        ((RelativeLayout) rootView.findViewById(R.id.ll_package_3day)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ll_package_2day).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ll_package_3day).setVisibility(View.GONE);
         return rootView;
     }
 
@@ -145,10 +143,7 @@ public class PurchasePackageFragment extends Fragment implements ResponseListene
             RequestParams params = new RequestParams();
             params.put("AuthToken", activity.getPreferences().getString("auth_token", ""));
             params.put("id", activity.getPreferences().getString("user_id", ""));
-            AsyncHttpClient mAsyncHttpClient = AsyncHttpRequest.newRequest();
-            String URL = "https://api.backend.example/api/packageInfo";
-            ResponseHandler handler = new ResponseHandler(activity, this, "packageInfo");
-            mAsyncHttpClient.post(URL, params, handler);
+            AsyncHttpRequest.newRequest().post("https://api.backend.example/api/packageInfo", params, new ResponseHandler(activity, this, "packageInfo"));
 
         } catch (Exception e) {
             Debug.e("editGalleryImages Exception", e.getMessage() + " exception");
@@ -166,10 +161,7 @@ public class PurchasePackageFragment extends Fragment implements ResponseListene
             params.put("coins", "5");
             params.put("type", "add");
 
-            AsyncHttpClient mAsyncHttpClient = AsyncHttpRequest.newRequest();
-            String URL = "https://api.backend.example/api/coinsTransfer";
-            ResponseHandler handler = new ResponseHandler(activity, this, "addCoins");
-            mAsyncHttpClient.post(URL, params, handler);
+            AsyncHttpRequest.newRequest().post("https://api.backend.example/api/coinsTransfer", params, new ResponseHandler(activity, this, "addCoins"));
 
         } catch (Exception e) {
             Debug.e("editGalleryImages Exception", e.getMessage() + " exception");
@@ -188,10 +180,7 @@ public class PurchasePackageFragment extends Fragment implements ResponseListene
             params.put("type", "deduct");
             params.put("duration", "1");
 
-            AsyncHttpClient mAsyncHttpClient = AsyncHttpRequest.newRequest();
-            String URL = "https://api.backend.example/api/coinsTransfer";
-            ResponseHandler handler = new ResponseHandler(activity, this, "deductCoins");
-            mAsyncHttpClient.post(URL, params, handler);
+            AsyncHttpRequest.newRequest().post("https://api.backend.example/api/coinsTransfer", params, new ResponseHandler(activity, this, "deductCoins"));
 
         } catch (Exception e) {
             Debug.e("editGalleryImages Exception", e.getMessage() + " exception");
@@ -508,22 +497,22 @@ public class PurchasePackageFragment extends Fragment implements ResponseListene
         dialogBuilder.setCustomTitle(textView);
 
         List<String> list = new ArrayList<>();
-        String[] demo;
+        String[] labels;
         if (isGooglePayAvailable) {
-            demo = new String[]{"Credit Card/Debit Card", "Sofort", "Giro", "Cancel"};
+            labels = new String[]{"Credit Card/Debit Card", "Sofort", "Giro", "Cancel"};
             list.add("card");
             list.add("sofort");
             list.add("giro");
             list.add("cancel");
         } else {
-            demo = new String[]{"Credit Card/Debit Card", "Sofort", "Giro", "Cancel"};
+            labels = new String[]{"Credit Card/Debit Card", "Sofort", "Giro", "Cancel"};
             list.add("card");
             list.add("sofort");
             list.add("giro");
             list.add("cancel");
         }
 
-        dialogBuilder.setItems(demo, (dialog, which) -> {
+        dialogBuilder.setItems(labels, (dialog, which) -> {
 
             if ("card".equalsIgnoreCase(list.get(which))) {
                 redirectToCardPayment(amount, time, msg);

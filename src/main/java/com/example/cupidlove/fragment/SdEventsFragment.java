@@ -59,7 +59,7 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
     @BindView(R.id.rvNews)
     RecyclerView rvNews;
 
-    SdEventsAdapter SdEventsAdapter;
+    SdEventsAdapter sdEventsAdapter;
     LayoutInflater inflater;
     ViewGroup container;
     View view;
@@ -145,17 +145,17 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
 
         list = new ArrayList<>();
 
-        SdEventsAdapter = new SdEventsAdapter(getActivity(), list);
+        sdEventsAdapter = new SdEventsAdapter(getActivity(), list);
         rvNews.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        rvNews.setAdapter(SdEventsAdapter);
+        rvNews.setAdapter(sdEventsAdapter);
         // Keeps the list out of nested scrolling, so it does not scroll on its own inside a
         // scrolling parent.
         rvNews.setNestedScrollingEnabled(false);
-        SdEventsAdapter.setEventListener(new SdEventsAdapter.EventListener() {
+        sdEventsAdapter.setEventListener(new SdEventsAdapter.EventListener() {
             @Override
             public void onItemClicked(int position) {
 
-                final SpeedDatingEventsModel.Body model = SdEventsAdapter.list.get(position);
+                final SpeedDatingEventsModel.Body model = sdEventsAdapter.list.get(position);
                 eventId = model.id;
                 // Only "0" counts as unpaid; any other value opens the call screen without asking.
                 if (model.purchaseStatus.equals("0")) {//not paid for the event
@@ -215,7 +215,7 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
         try {
             Utils.toggleUserOnOff(Constant.USER_ONLINE, getActivity(), this);
         } catch (Exception ex) {
-            Log.e("22-12", ex.getLocalizedMessage());
+            Log.e("user_on_off", ex.getLocalizedMessage());
         }
         Constant.SHOULD_DISCONNECT = false;
         Intent i = new Intent(getActivity(), SpeedDatingWebRTCActivity.class);
@@ -245,7 +245,7 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
             if (eventsModel.error) {
                 llNoEvents.setVisibility(View.VISIBLE);
             } else {
-                SdEventsAdapter.addAll(eventsModel.body);
+                sdEventsAdapter.addAll(eventsModel.body);
             }
         } else if (msg.equals("purchase_event")) {
             try {
@@ -255,7 +255,7 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
                     Toast.makeText(getActivity(), object.getString("message"), Toast.LENGTH_LONG).show();
                 } else {
                     // Updates the row locally so the next tap skips the payment dialog.
-                    SdEventsAdapter.list.get(lastPurchasedEventPosition).purchaseStatus = "1";
+                    sdEventsAdapter.list.get(lastPurchasedEventPosition).purchaseStatus = "1";
                     startWebRTCSpeedDatingActivity();
                 }
             } catch (JSONException e) {
@@ -265,7 +265,7 @@ public class SdEventsFragment extends Fragment implements ResponseListener {
             }
 
         } else if (msg.equals("user_on_off")) {
-            Log.e("22-12", response);
+            Log.e("user_on_off", response);
         }
 
         ((BaseActivity) getActivity()).dismissProgress();

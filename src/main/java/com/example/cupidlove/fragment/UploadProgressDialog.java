@@ -72,7 +72,7 @@ public class UploadProgressDialog extends DialogFragment {
     public void setUploadProgress(long progress, long total) {
         // total must be positive. The value truncates, so 999 of 1000 gives 99, and 512 of 1024
         // gives 50.
-        long percentage = (long) (((double) progress / (double) total) * 100.0f);
+        long percentage = (long) (((double) progress / total) * 100.0f);
         int percent = (int) percentage;
         // The sound plays only at exactly 100. Values that skip past it never trigger the sound.
         if (percent == 100) {
