@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.jakelee.vidsta.VidstaPlayer;
 
-/** J13 voice clip, J14 video player, J15 upload progress, J16 models. */
+/** Voice clip, video player, upload progress, models. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfContainedJobsTest {
 
@@ -112,8 +112,8 @@ public class SelfContainedJobsTest {
         Gson gson = new Gson();
         SpeedDatingEventsModel events = gson.fromJson("{\"error\":false,\"message\":\"ok\",\"body\":[{\"id\":\"3\",\"name\":\"Wine\","
                 + "\"desription\":\"Tasting\",\"stratdate\":\"2026-12-20\",\"coin\":\"10\",\"purchase_status\":\"1\"}]}", SpeedDatingEventsModel.class);
-        assertEquals("Tasting", events.body.get(0).desription);
-        assertEquals("2026-12-20", events.body.get(0).stratdate);
+        assertEquals("Tasting", events.body.get(0).description);
+        assertEquals("2026-12-20", events.body.get(0).startdate);
         assertEquals("1", events.body.get(0).purchaseStatus);
         assertTrue(gson.fromJson("{\"error\":true,\"message\":\"none\"}", SpeedDatingEventsModel.class).body.isEmpty());
 

@@ -55,9 +55,9 @@ public class SdEventsAdapter extends RecyclerView.Adapter<SdEventsAdapter.Holder
     public void onBindViewHolder(final Holder holder, int position) {
         SpeedDatingEventsModel.Body event = list.get(position);
         holder.tvName.setText(event.name);
-        holder.tvDescription.setText(event.desription);
+        holder.tvDescription.setText(event.description);
         holder.tvPlace.setText(context.getString(R.string.sd_event_place, event.location, event.distance));
-        holder.tvDates.setText(context.getString(R.string.sd_event_dates, event.stratdate, event.enddate));
+        holder.tvDates.setText(context.getString(R.string.sd_event_dates, event.startdate, event.enddate));
         holder.tvCoins.setText(context.getString(R.string.sd_event_coins, event.coin));
         holder.ivEvent.setImageDrawable(null);
         if (event.image != null && event.image.startsWith("http")) Utils.loadImage(holder.ivEvent, event.image);

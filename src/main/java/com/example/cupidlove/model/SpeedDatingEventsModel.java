@@ -26,12 +26,11 @@ public class SpeedDatingEventsModel {
         @Expose
         public String createdDate;
         /**
-         * The key text must match the server's spelling exactly; rename the Java field if needed,
-         * but keep the annotation value.
+         * The key keeps the server's spelling.
          */
         @SerializedName("desription")
         @Expose
-        public String desription;
+        public String description;
         @SerializedName("distance")
         @Expose
         public String distance;
@@ -60,12 +59,11 @@ public class SpeedDatingEventsModel {
         @Expose
         public String radius;
         /**
-         * The same rule as for "desription" applies: the annotation string is the wire key, not a
-         * label.
+         * The key keeps the server's spelling, as for "desription".
          */
         @SerializedName("stratdate")
         @Expose
-        public String stratdate;
+        public String startdate;
         @SerializedName("image")
         @Expose
         public String image;
