@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** J9: the video call, its signalling over the real XMPP server. */
+/** The video call, its signalling over the real XMPP server. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 

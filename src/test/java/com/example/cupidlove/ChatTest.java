@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** J8: chat with a match over the real XMPP server; user B is a plain Smack client. */
+/** Chat with a match over the real XMPP server; user B is a plain Smack client. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

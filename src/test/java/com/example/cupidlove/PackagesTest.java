@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J11 packages and coins, J12 remove ads. */
+/** Packages and coins, remove ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
 

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** J6 photos in the sign-up flow and J7 home's My profile. */
+/** Photos in the sign-up flow and home's My profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 

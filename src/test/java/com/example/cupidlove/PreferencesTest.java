@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 date preferences and J4 discovery preferences in the sign-up flow, and home's Settings. */
+/** Date preferences and discovery preferences in the sign-up flow, and home's Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start and sign in, J2 home. */
+/** Start and sign in, home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndHomeTest {
 

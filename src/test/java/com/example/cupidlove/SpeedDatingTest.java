@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** J10: speed-dating events bought with coins, and the speed-date screen with a peer on XMPP. */
+/** Speed-dating events bought with coins, and the speed-date screen with a peer on XMPP. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDatingTest {
 

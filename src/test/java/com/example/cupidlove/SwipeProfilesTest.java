@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 swipe profiles, and home's menu opening a screen. */
+/** Swipe profiles, and home's menu opening a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeProfilesTest {
 
