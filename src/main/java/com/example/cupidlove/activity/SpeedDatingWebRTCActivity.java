@@ -113,7 +113,6 @@ public class SpeedDatingWebRTCActivity extends BaseActivity implements LocalChat
               JSONObject body = new JSONObject(messageText);
               Debug.e("onLocalChatHomeActivity",body+"");
               if (body.has("incomingVideo")) {
-                  String callerName = body.optString("callerName", "");
                   new Handler(Looper.getMainLooper()).post(() -> {
                       try {
                           ChatMessage message = new ChatMessage();
